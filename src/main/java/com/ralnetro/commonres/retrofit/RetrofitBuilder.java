@@ -1,0 +1,44 @@
+package com.ralnetro.commonres.retrofit;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import unnamed.CommonUtils;
+
+/**
+ *      Retrofit builder
+ */
+
+public class RetrofitBuilder {
+    public static Retrofit getBuilder(String baseUrl, Interceptor interceptor) {
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .client(new OkHttpClient.Builder()
+                        .readTimeout(1, TimeUnit.MINUTES)
+                        .connectTimeout(1, TimeUnit.MINUTES)
+                        .writeTimeout(1, TimeUnit.MINUTES)
+                        .addInterceptor(interceptor)
+                        .build())
+                .build();
+
+        return retrofit;
+    }
+
+    /**
+     *      log level 是否打印body内容
+     */
+    public static Retrofit getBuilder(String baseUrl, boolean isDebug) {
+        HttpLoggingInterceptor.Level level = CommonUtils.isTestNetwork(isDebug) ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
+        return getBuilder(baseUrl, new InterceptorLoggingLove().setLevel(level));
+    }
+}

@@ -1,0 +1,5 @@
+package com.ss.yutubox.ui;
+
+public interface OnChildClickListener {
+    void onSelect(int type, String url);
+}

@@ -1,0 +1,8 @@
+package com.ss.yutubox.ui;
+
+public interface ViewItemBase2 {
+
+    public void setTitle(String title);
+    public void setColor(int  color);
+    public void setData(String date, double data);
+}

@@ -1,0 +1,5 @@
+package com.ss.yutubox.utils;
+
+public class HisWorkUtil {
+
+}

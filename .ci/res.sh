@@ -16,6 +16,12 @@ for aar in $T/aar/*.aar; do
   PKGS="$PKGS:$p"
 done
 rm -rf $T/classes/META-INF
+# test-only aars (Robolectric's androidx.test): classes only, onto the test class path
+mkdir -p $T/test-classes
+for aar in $T/aar-test/*.aar; do
+  [ -f "$aar" ] && mkdir -p $T/aars/test && (cd $T/aars/test && jar xf "../../../$aar" classes.jar) \
+    && (cd $T/test-classes && jar xf ../aars/test/classes.jar)
+done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r --extra-packages "$PKGS" -F $T/resources.ap_

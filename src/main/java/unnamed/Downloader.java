@@ -45,7 +45,7 @@ public class Downloader {
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/")
+                .baseUrl(com.ralnetro.commonres.retrofit.RetrofitBuilder.host("http://api.example/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())//Retrofit适配器
                 .client(okHttpClient)
                 .build();

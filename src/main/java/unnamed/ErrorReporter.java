@@ -31,7 +31,7 @@ public class ErrorReporter {
 
     private ErrorReporter() {
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/")
+                .baseUrl(com.ralnetro.commonres.retrofit.RetrofitBuilder.host("http://api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())//数据转换器
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())//Retrofit适配器
                 .client(new OkHttpClient())

@@ -107,7 +107,8 @@ public class PushReceiver {
                 UserPrefs.increaseUnread();
                 MenuUtil.getInstance().setUnreadVis();
             }
-            List<BoxInfo> boxInfoList = boxQuery.setParameter(0, offlineInfo.getShopid()).list();
+            boxQuery.setParameter(0, offlineInfo.getShopid());
+            List<BoxInfo> boxInfoList = boxQuery.list();
 
             Map<String, BoxInfo> boxInfoMap = new HashMap<>();
             for (BoxInfo boxInfo : boxInfoList) {

@@ -49,7 +49,7 @@ public class ShopService {
     }
 
     private ShopService() {
-        api = RetrofitBuilder.getBuilder("http://api.example:10815/gf/", false).create(RetrofitApi.class);
+        api = RetrofitBuilder.getBuilder(RetrofitBuilder.host("http://api.example:10815/gf/"), false).create(RetrofitApi.class);
     }
 
     public boolean prepareRequest(String action, RetrofitRequestBase requestBase) {
@@ -163,7 +163,7 @@ public class ShopService {
         ShopService.getInstance().api.request(requestAllLove).enqueue(callback);
     }
 
-    public static void sendResetCode(String phone, RetrofitCallbackGehuo<ResponseAllLove> callback) {
+    public static void sendCode(String phone, RetrofitCallbackGehuo<ResponseAllLove> callback) {
         requestCode("2", phone, callback);
     }
 
@@ -225,6 +225,10 @@ public class ShopService {
         if (preValidate) {
             ShopService.getInstance().api.setupBox(requestSetupBox).enqueue(callback);
         }
+    }
+
+    public static void updateBoxPosition(String shopId, String mac, String position, RetrofitCallbackGehuo<ResponseBox> callback) {
+        setupBox(shopId, mac, position, callback);
     }
 
     public static void unbindBox(String shopId, String mac, RetrofitCallbackGehuo<ResponseBase> callback) {

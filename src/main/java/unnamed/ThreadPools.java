@@ -35,6 +35,10 @@ public class ThreadPools {
         return defaultPool;
     }
 
+    public static TaskExecutor getInstance() {
+        return getDefaultPool();
+    }
+
     public static TaskExecutor getNamedPool(String name) {
         TaskExecutor executor = namedPools.get(name);
         if (executor == null) {

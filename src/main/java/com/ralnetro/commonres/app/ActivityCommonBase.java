@@ -69,11 +69,11 @@ public abstract class ActivityCommonBase extends Activity implements View.OnClic
         tintManager.setStatusBarTintResource(colorRes);
     }
 
-    public abstract int getResourcesId();
+    protected abstract int getResourcesId();
 
-    public abstract void init();
+    protected abstract void init();
 
-    public abstract void initData();
+    protected abstract void initData();
 
     @Override
     public void onClick(View view) {
@@ -133,7 +133,7 @@ public abstract class ActivityCommonBase extends Activity implements View.OnClic
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         isResume = true;
         Log.d(TAG, "onResume()");
@@ -147,7 +147,7 @@ public abstract class ActivityCommonBase extends Activity implements View.OnClic
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         isResume = false;
         Log.d(TAG, "onPause()");
@@ -155,7 +155,7 @@ public abstract class ActivityCommonBase extends Activity implements View.OnClic
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         Log.d(TAG, "onDestroy()");
         EventBus.getDefault().unregister(this);
         activityList.remove(this);
@@ -179,12 +179,12 @@ public abstract class ActivityCommonBase extends Activity implements View.OnClic
 
     }
 
-    public void onHandlerCommonDelay() {
+    protected void onHandlerCommonDelay() {
 
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case GL_REQUEST_COMMON:
@@ -198,7 +198,7 @@ public abstract class ActivityCommonBase extends Activity implements View.OnClic
 
     }
 
-    public void preInit() {
+    protected void preInit() {
 
     }
 
@@ -216,7 +216,7 @@ public abstract class ActivityCommonBase extends Activity implements View.OnClic
         }
     }
 
-    public void goBack() {
+    protected void goBack() {
         this.onBackPressed();
     }
 

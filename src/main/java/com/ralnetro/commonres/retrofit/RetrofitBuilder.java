@@ -41,4 +41,16 @@ public class RetrofitBuilder {
         HttpLoggingInterceptor.Level level = CommonUtils.isTestNetwork(isDebug) ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
         return getBuilder(baseUrl, new InterceptorLoggingLove().setLevel(level));
     }
+
+    /**
+     *      系统属性 yutubox.server 设了时, 用它替换 url 的 scheme://host[:port], 保留路径
+     */
+    public static String host(String url) {
+        String server = System.getProperty("yutubox.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return path < 0 ? server : server + url.substring(path);
+    }
 }

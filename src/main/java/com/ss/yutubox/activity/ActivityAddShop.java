@@ -96,9 +96,9 @@ public class ActivityAddShop extends ActivityBase {
 				public void onShopRestored(ResponseShop r) {
 					ToastUtil.showToast("恢复店铺成功!");
 					if (activity instanceof ActivityAddShop) {
-						activity.onCommonResult(null);
+						((ActivityCommonBase) activity).onCommonResult(null);
 					} else if (activity instanceof ActivityHome) {
-						activity.onCommonResult(null);
+						((ActivityCommonBase) activity).onCommonResult(null);
 					}
 				}
 
@@ -124,9 +124,9 @@ public class ActivityAddShop extends ActivityBase {
 			public void onShopJoined(ResponseBase r) {
 				ToastUtil.showToast("加入店铺成功!");
 				if (activity instanceof ActivityAddShop) {
-					activity.onCommonResult(null);
+					((ActivityCommonBase) activity).onCommonResult(null);
 				} else if (activity instanceof ActivityHome) {
-					activity.onCommonResult(null);
+					((ActivityCommonBase) activity).onCommonResult(null);
 				}
 			}
 

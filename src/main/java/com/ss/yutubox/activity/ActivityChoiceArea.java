@@ -51,7 +51,7 @@ public class ActivityChoiceArea extends ActivityBase {
     @Bind(R.id.btn_choice_current)
     View btnChoiceCurrent;
 
-    public static final String BASE_URL = "http://api.map.baidu.com/geocoder/v2/";
+    public static final String BASE_URL = com.ralnetro.commonres.retrofit.RetrofitBuilder.host("http://api.map.baidu.com/geocoder/v2/");
     public static final String URL = "?ak=YOUR_BAIDU_AK" +
             "&mcode=YOUR_SIGNATURE_SHA1;com.ss.yutubox" +
             "&output=json" +

@@ -190,7 +190,8 @@ public class ActivityListShop extends ActivityBase implements TextWatcher {
             indexCity = 0;
         }
         city = listCity.get(indexCity);
-        queryCities.setParameter(0, province).setParameter(1, city);
+        queryCities.setParameter(0, province);
+        queryCities.setParameter(1, city);
         for (ShopInfo info : queryCities.list()) {
             setArea.add(info.getArea());
         }
@@ -207,7 +208,9 @@ public class ActivityListShop extends ActivityBase implements TextWatcher {
             indexArea = 0;
         }
         area = listArea.get(indexArea);
-        queryAreas.setParameter(0, province).setParameter(1, city).setParameter(2, area);
+        queryAreas.setParameter(0, province);
+        queryAreas.setParameter(1, city);
+        queryAreas.setParameter(2, area);
 
         list.clear();
         if (indexProvince == 0) {
@@ -282,7 +285,8 @@ public class ActivityListShop extends ActivityBase implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         list.clear();
         String str = "%" + s + "%";
-        list.addAll(querySearch.setParameter(0, str).list());
+        querySearch.setParameter(0, str);
+        list.addAll(querySearch.list());
         tvNum.setText(String.valueOf(list.size()));
         adapter.notifyDataSetChanged();
         if (list.isEmpty()) {

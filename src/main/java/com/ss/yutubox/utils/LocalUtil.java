@@ -62,7 +62,7 @@ public class LocalUtil {
 
     protected Retrofit retrofit;
 
-    public final static String BASE_URL = "http://api.map.baidu.com/geocoder/v2/";
+    public final static String BASE_URL = com.ralnetro.commonres.retrofit.RetrofitBuilder.host("http://api.map.baidu.com/geocoder/v2/");
     public final static String URL = "?ak=YOUR_BAIDU_AK&mcode=YOUR_BAIDU_MCODE&output=json&coordtype=wgs84ll";
     private String province;
     private String city;

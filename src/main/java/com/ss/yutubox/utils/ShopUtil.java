@@ -178,7 +178,8 @@ public class ShopUtil {
             return;
         }
 
-        List<BoxInfo> boxInfos = queryBox.setParameter(0, shopid).list();
+        queryBox.setParameter(0, shopid);
+        List<BoxInfo> boxInfos = queryBox.list();
 
         ArrayList<ModelBoxStatus> hwids = new ArrayList<>();
         for (BoxInfo boxInfo : boxInfos) {
@@ -204,7 +205,8 @@ public class ShopUtil {
                     return;
                 }
 
-                List<BoxInfo> boxInfos = queryBox.setParameter(0, shopid).list();
+                queryBox.setParameter(0, shopid);
+                List<BoxInfo> boxInfos = queryBox.list();
 
                 Map<String, BoxInfo> boxInfoMap = new HashMap<>();
                 for (BoxInfo boxInfo : boxInfos) {

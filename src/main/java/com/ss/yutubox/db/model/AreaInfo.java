@@ -1,6 +1,8 @@
 package com.ss.yutubox.db.model;
 
-public class AreaInfo {
+import com.ralnetro.commonres.ui.pickerview.WheelViewItemInterface;
+
+public class AreaInfo implements WheelViewItemInterface {
     private String code;
     private String sheng;
     private String di;

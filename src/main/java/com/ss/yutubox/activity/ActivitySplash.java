@@ -1,0 +1,98 @@
+package com.ss.yutubox.activity;
+
+import android.text.TextUtils;
+
+import com.ralnetro.commonres.retrofit.model.ResponseAllLove;
+import com.ss.yutubox.R;
+import com.ss.yutubox.app.ActivityBase;
+import com.ss.yutubox.dialog.DialogUpdate;
+import com.ss.yutubox.retrofit.RetrofitCallbackGehuo;
+import com.ss.yutubox.utils.AppUtils;
+
+import org.simple.eventbus.Subscriber;
+
+import retrofit2.Call;
+import unnamed.DeviceInfo;
+import unnamed.Navigator;
+import unnamed.ShopService;
+import unnamed.UserPrefs;
+
+/**
+ * 启动页：检查版本，已登录进入首页（点击推送通知进入时到消息列表），否则进入登录页
+ */
+public class ActivitySplash extends ActivityBase {
+
+    private DialogUpdate dialogUpdate;
+
+    @Override
+    protected int getResourcesId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    protected void init() {
+    }
+
+    @Override
+    protected void initData() {
+        ShopService.getVersion(UserPrefs.getShopId(), new RetrofitCallbackGehuo<ResponseAllLove>() {
+            @Override
+            public void onSuccess(ResponseAllLove info) {
+                UserPrefs.setNewVersionCode(info.getVersion());
+                UserPrefs.setNewApkMd5(info.getMd5_app());
+                UserPrefs.setUpdateUrl(info.getUrl_app());
+                UserPrefs.setForceUpdate(info.isForce());
+                boolean download = AppUtils.downloadNewStart(ActivitySplash.this);
+                if (isFinishing()) {
+                    return;
+                }
+                if (download && UserPrefs.isForceUpdate()) {
+                    // 强制更新：留在启动页显示下载进度，下载完成后安装
+                    dialogUpdate = new DialogUpdate(ActivitySplash.this);
+                    dialogUpdate.show();
+                } else {
+                    route();
+                }
+            }
+
+            @Override
+            public void onFail(int errorCode, String error, Call<ResponseAllLove> call) {
+                if (!isFinishing()) {
+                    route();
+                }
+            }
+        });
+        // 上次已知有强制更新时等版本结果，否则直接进入
+        if (!(UserPrefs.isForceUpdate() && UserPrefs.getNewVersionCode() > DeviceInfo.getVersionCode())) {
+            route();
+        }
+    }
+
+    private void route() {
+        if (UserPrefs.isLogin() && !TextUtils.isEmpty(UserPrefs.getSession())) {
+            if (getIntent().getBooleanExtra("KEY_CLICK_NOTIFY", false)) {
+                Navigator.toNotifyList(this, false);
+            } else {
+                Navigator.openMain(this, false);
+            }
+        } else {
+            Navigator.toLogin(this);
+        }
+        finish();
+    }
+
+    @Subscriber(tag = "notifyDownloadProgress")
+    void notifyDownloadProgress(String progress) {
+        if (dialogUpdate != null) {
+            dialogUpdate.setTvProgress(progress);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialogUpdate != null) {
+            dialogUpdate.dismiss();
+        }
+        super.onDestroy();
+    }
+}

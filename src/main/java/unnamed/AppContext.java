@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * 全局Context及系统设置帮助类
+ */
+public class AppContext {
+
+    private static Context context;
+
+    /**
+     * 应用入口，初始化全局Context并启动推送
+     */
+    public static class App extends Application {
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            context = getApplicationContext();
+            PushClient.start(this);
+        }
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static Context get() {
+        return context;
+    }
+
+    public static Resources getResources() {
+        return context.getResources();
+    }
+
+    /**
+     * 设置状态栏颜色
+     */
+    public static void setStatusBar(Activity activity, int colorRes) {
+        Window window = activity.getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(activity.getResources().getColor(colorRes));
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//由SystemBarTintManager着色
+        }
+    }
+
+    /**
+     * 屏幕亮度模式 0:手动 1:自动
+     */
+    public static int getBrightnessMode(Context context) {
+        return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+    }
+
+    /**
+     * 屏幕亮度 0-255
+     */
+    public static int getBrightness(Context context) {
+        return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255);
+    }
+
+    public static void setBrightnessMode(Context context, int mode) {
+        try {
+            Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, mode);
+        } catch (SecurityException e) {//没有WRITE_SETTINGS权限
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 设置当前窗口亮度 0-255
+     */
+    public static void setBrightness(Activity activity, int brightness) {
+        Window window = activity.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.screenBrightness = Math.max(1, Math.min(brightness, 255)) / 255f;
+        window.setAttributes(lp);
+    }
+}

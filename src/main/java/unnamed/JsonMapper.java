@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 同JsonUtil
+ */
+public class JsonMapper extends JsonUtil {
+}

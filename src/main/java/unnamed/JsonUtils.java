@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 同JsonUtil
+ */
+public class JsonUtils extends JsonUtil {
+}

@@ -1,0 +1,10 @@
+/*
+ * 代替百度地图 SDK (com.baidu.mapapi.map.BitmapDescriptorFactory)。
+ */
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * 代替百度地图 SDK (com.baidu.mapapi.map.MapStatusUpdateFactory)。
+ */
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdateFactory {
+    public static MapStatusUpdate newMapStatus(MapStatus status) {
+        return new MapStatusUpdate(status);
+    }
+}

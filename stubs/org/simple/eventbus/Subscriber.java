@@ -1,0 +1,15 @@
+/*
+ * 代替 AndroidEventBus (org.simple.eventbus) 的 @Subscriber 注解: 只有代码用到的 tag。
+ */
+package org.simple.eventbus;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Subscriber {
+    String tag() default EventBus.DEFAULT_TAG;
+}

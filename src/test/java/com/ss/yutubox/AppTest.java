@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +12,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
+import com.ss.yutubox.activity.ActivityHome;
+import com.ss.yutubox.activity.ActivityLogin;
+import com.ss.yutubox.ui.ViewEditLogin;
+
 import stubserver.StubServer;
+import unnamed.UserPrefs;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,11 +29,16 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected static StubServer server;
 
-    @BeforeClass
-    public static void startServer() {
+    /** 每个测试一个新的服务器（同一端口：应用的地址在类加载时就定了） */
+    @Before
+    public void startServer() {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("yutubox.server", server.url());
+        } else {
+            int port = server.port();
+            server.stop();
+            server = StubServer.start(port);
         }
     }
 
@@ -51,12 +61,34 @@ public abstract class AppTest {
 
     /** 启动下一个被打开的界面 */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent;
+        do {  // 跳过权限请求等没有界面类的启动
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             fail("expected " + type.getSimpleName() + " but got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
+
+    /** 从登录页用手机号和密码登录（界面操作），返回打开的首页 */
+    protected static ActivityHome login(String phone, String password) {
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        ((ViewEditLogin) login.findViewById(R.id.edit_login_phone)).setContentText(phone);
+        ((ViewEditLogin) login.findViewById(R.id.edit_login_pass)).setContentText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> UserPrefs.isLogin());
+        ActivityHome home = next(login, ActivityHome.class);
+        waitFor(() -> !UserPrefs.getShopId().isEmpty());
+        return home;
+    }
+
+    /** 店主（data.json 里的 13800000000，店铺 10001 示例门店） */
+    protected static ActivityHome loginOwner() {
+        return login(OWNER, PASSWORD);
+    }
+
+    protected static final String OWNER = "13800000000", CLERK = "13900000000", PASSWORD = "123456";
 
     protected static void idle() {
         ShadowLooper.idleMainLooper();

@@ -39,11 +39,12 @@ public class ViewSex extends View {
         float top = (getHeight() - size) / 2 + lineWid / 2f;
         rect.set(left, top, left + size - lineWid, top + size - lineWid);
 
+        // 男在左（逆时针），女在右（顺时针），与两侧数字对应
         float angleMan = (float) (360 * boyPercent / 100);
         paint.setColor(colorWoman);
-        canvas.drawArc(rect, -90 + angleMan, 360 - angleMan, false, paint);
+        canvas.drawArc(rect, -90, 360 - angleMan, false, paint);
         paint.setColor(colorMan);
-        canvas.drawArc(rect, -90, angleMan, false, paint);
+        canvas.drawArc(rect, -90 - angleMan, angleMan, false, paint);
     }
 
     public void setData(double boyPercent) {

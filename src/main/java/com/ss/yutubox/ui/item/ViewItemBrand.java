@@ -47,7 +47,9 @@ public class ViewItemBrand extends LinearLayout implements ViewItemBase {
         tvPercent = new TextView(context);
         tvPercent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         tvPercent.setTextColor(getResources().getColor(R.color.text_color_black_primary));
-        addView(tvPercent, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        LayoutParams paramsPercent = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        paramsPercent.leftMargin = padding;
+        addView(tvPercent, paramsPercent);
     }
 
     @Override

@@ -130,6 +130,21 @@ public class StubServer {
     public synchronized List<String> feedbacks() { return new ArrayList<>(feedbacks); }
     public synchronized List<String> errorLogs() { return new ArrayList<>(errorLogs); }
     public synchronized List<JsonObject> networks() { return new ArrayList<>(networks); }
+    /** 盒子在服务器上的状态 {hwid, shopid, position, white:[...]}, 没有这个 mac 的盒子时 null */
+    public synchronized JsonObject box(String mac) {
+        Box b = boxByMac(mac);
+        if (b == null) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("hwid", b.hwid);
+        o.addProperty("shopid", b.shopid);
+        o.addProperty("position", b.position);
+        JsonArray a = new JsonArray();
+        for (String w : b.white) a.add(w);
+        o.add("white", a);
+        return o;
+    }
+    /** message_switch 记下的推送开关 */
+    public synchronized boolean push(String phone) { return users.get(phone).push; }
 
     // ---------------------------------------------------------------- HTTP
     private synchronized void handle(HttpExchange ex) throws IOException {
@@ -521,16 +536,9 @@ public class StubServer {
      *  then the shop is the one both the caller and the phone belong to (the caller's highest role first). */
     private JsonObject member(String action, JsonObject q, String me, JsonObject ok) {
         String phone = str(q, "phone");
-        Shop found = shops.get(str(q, "shopid"));
-        if (found == null || !found.members.containsKey(me)) {
-            found = null;
-            for (Shop x : shops.values()) {
-                if (x.members.containsKey(me) && x.members.containsKey(phone)
-                        && (found == null || rank(x.members.get(me)) > rank(found.members.get(me)))) found = x;
-            }
-            if (found == null) return reply(action, 313, "门店不存在");
-        }
-        final Shop s = found;
+        final Shop s = shops.get(str(q, "shopid"));
+        if (s == null) return reply(action, 313, "门店不存在");
+        if (!s.members.containsKey(me)) return reply(action, 312, "您不是该门店成员");
         int myRole = s.members.get(me);
         Integer role = s.members.get(phone);
         if (role == null) return reply(action, 304, "该用户不是门店成员");

@@ -112,7 +112,7 @@ public class PushReceiver {
 
             Map<String, BoxInfo> boxInfoMap = new HashMap<>();
             for (BoxInfo boxInfo : boxInfoList) {
-                boxInfoMap.put(boxInfo.getHwid(), boxInfo);
+                boxInfoMap.put(boxInfo.getMac(), boxInfo);
             }
             for (String mac : offlineInfo.getMacs()) {
                 BoxInfo boxInfo = boxInfoMap.get(mac);

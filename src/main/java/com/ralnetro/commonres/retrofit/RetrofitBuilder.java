@@ -1,5 +1,8 @@
 package com.ralnetro.commonres.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -23,6 +26,7 @@ public class RetrofitBuilder {
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post) // 回调在主线程 (Android 上 Retrofit 的默认)
                 .client(new OkHttpClient.Builder()
                         .readTimeout(1, TimeUnit.MINUTES)
                         .connectTimeout(1, TimeUnit.MINUTES)

@@ -217,7 +217,7 @@ public class FlowUtil {
 
         query.setParameter(0, date);
         query.setParameter(1, shopid);
-        List<DataShopFlow> shopFlows1 = query.list();
+        List<DataShopFlow> shopFlows1 = new ArrayList<>(query.list());
         if (shopFlows1.isEmpty()) {//一个也没，那就补第一个
             DataShopFlow flow = makeFlowIn(shopid, TIME_ZERO, DateUtil.parseDate(date + TIME_ZERO,
                     "yyyyMMddHH:mm").getTime(), date);

@@ -133,6 +133,12 @@ public class ShopUtil {
         getShopInfo(true);
     }
 
+    // 推送: 盒子在别处被解绑, 重新获取当前门店的盒子
+    @Subscriber(tag = "NOTIFY_BOX_UNBIND")
+    void onBoxUnbind(String msg) {
+        getShopInfo(false);
+    }
+
     /**
      * 获取该店铺的旗码、店铺信息、天气
      * @param showDialog 是否显示弹出框
@@ -269,7 +275,7 @@ public class ShopUtil {
 
         // =====================修改盒子信息===========================
         Map<String, BoxInfo> boxInfoMap = new HashMap<>();
-        List<BoxInfo> usingBoxs = boxInfoDao.loadAll();
+        List<BoxInfo> usingBoxs = new ArrayList<>(boxInfoDao.loadAll());
         for (BoxInfo boxInfo : usingBoxs) {
             if (shopid.equals(boxInfo.getShopid())) {
                 boxInfo.setShopid("");

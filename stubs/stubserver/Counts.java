@@ -178,11 +178,11 @@ class Counts {
         return ok;
     }
 
-    /** get_figure: profile of the 30 minutes from timestamp. */
+    /** get_figure: profile of the 30 minutes up to timestamp (the app labels the slot with that half hour, FlowUtil.fillFirgure). */
     JsonObject figure(JsonObject ok, StubServer.Shop s, long timestamp) {
         if (timestamp > System.currentTimeMillis()) return StubServer.reply(StubServer.str(ok, "action"), 10031, "暂无数据");
         ok.addProperty("timestamp", timestamp);
-        return figures(ok, s, visits(s, timestamp, timestamp + 30 * 60 * 1000L));
+        return figures(ok, s, visits(s, timestamp - 30 * 60 * 1000L, timestamp));
     }
 
     /** get_day_figure / get_week_figure / get_month_figure: date = the day, the Monday, the 1st of the month. */

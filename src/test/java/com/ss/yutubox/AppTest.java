@@ -1,21 +1,33 @@
 package com.ss.yutubox;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ralnetro.commonres.app.ActivityCommonBase;
 import com.ss.yutubox.activity.ActivityHome;
 import com.ss.yutubox.activity.ActivityLogin;
 import com.ss.yutubox.ui.ViewEditLogin;
 
+import pushstub.PushService;
 import stubserver.StubServer;
 import unnamed.UserPrefs;
 
@@ -34,12 +46,22 @@ public abstract class AppTest {
     public void startServer() {
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty("yutubox.server", server.url());
         } else {
             int port = server.port();
             server.stop();
             server = StubServer.start(port);
         }
+        // 每个沙箱（如 NATIVE 绘图的测试）有自己的服务器
+        System.setProperty("yutubox.server", server.url());
+    }
+
+    /** 上个测试留下的静态状态：ButterKnife 防连击的开关（没复位的话点击全被忽略）、打开的界面 */
+    @Before
+    public void resetStaticState() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        ActivityCommonBase.activityList.clear();  // 静态的界面列表里还有上个测试的界面
     }
 
     /** 跑主线程消息，直到条件成立（网络回复来自别的线程） */
@@ -61,11 +83,15 @@ public abstract class AppTest {
 
     /** 启动下一个被打开的界面 */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent;
-        do {  // 跳过权限请求等没有界面类的启动
-            intent = shadowOf(from).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {  // 跳过权限请求等没有界面类的启动
+            do {
+                next[0] = shadowOf(from).getNextStartedActivity();
+            } while (next[0] != null && next[0].getComponent() == null);
+            return next[0] != null;
+        });
+        Intent intent = next[0];
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
             fail("expected " + type.getSimpleName() + " but got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -89,6 +115,48 @@ public abstract class AppTest {
     }
 
     protected static final String OWNER = "13800000000", CLERK = "13900000000", PASSWORD = "123456";
+
+    /** 点击（前后都跑主线程消息：ButterKnife 的防连点要等它 post 的消息才放开下一次点击） */
+    protected static void click(Object screen, int id) {
+        idle();
+        (screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((Dialog) screen).findViewById(id)).performClick();
+        idle();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** 推送服务把消息交给应用 */
+    protected static void push(String json) {
+        PushService.deliver(RuntimeEnvironment.getApplication(), "task", json.getBytes(StandardCharsets.UTF_8));
+        idle();
+    }
+
+    private static TimeZone zone;
+
+    /** 把本地时间定在 hour:minute 前后（时区偏移到分钟）：data.json 的到访按“今天”算，结果与测试何时运行无关 */
+    protected static void pinClock(int hour, int minute) {
+        zone = TimeZone.getDefault();
+        int utc = (int) (System.currentTimeMillis() / 60000L % 1440);
+        int offset = Math.floorMod(hour * 60 + minute - utc + 720, 1440) - 720;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+    }
+
+    @AfterClass
+    public static void restoreClock() {
+        if (zone != null) {
+            TimeZone.setDefault(zone);
+        }
+    }
 
     protected static void idle() {
         ShadowLooper.idleMainLooper();

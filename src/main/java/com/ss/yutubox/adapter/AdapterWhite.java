@@ -36,7 +36,7 @@ public class AdapterWhite extends RecyclerView.Adapter<AdapterWhite.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(final ViewHolder holder, int position) {
         if (position == list.size() - 1) {
             holder.line.setVisibility(View.GONE);
         } else {
@@ -57,7 +57,7 @@ public class AdapterWhite extends RecyclerView.Adapter<AdapterWhite.ViewHolder> 
                 dialogCommon.setListener(new UnbindListener() {
                     @Override
                     public void onUnbind(int which) {
-                        ((ActivityListWhiteAddress) activity).delMac(which, new DownloadCallback() {
+                        ((ActivityListWhiteAddress) activity).delMac(holder.getLayoutPosition(), new DownloadCallback() {
                             @Override
                             public void onFail(String result) {
                                 if (dialogCommon != null) dialogCommon.dismiss();

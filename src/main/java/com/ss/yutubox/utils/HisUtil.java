@@ -128,6 +128,7 @@ public class HisUtil {
         dataShopHistory.setTimestamp(todayMillis);
         dataShopHistory.setExistFlow(true);
         dataShopHistory.setExistTotal(true);
+        dataShopHistory.setTotalCount(JsonUtil.toJson(new ModelHourCount()));
         dataShopHistory.setExistWeather(true);
         dataShopHistory.setExist(true);
         data.add(0, dataShopHistory);

@@ -139,6 +139,12 @@ public class ShopUtil {
         getShopInfo(false);
     }
 
+    // 门店服务未开通或已过期时不显示数据
+    @Subscriber(tag = "NOTIFY_SHOW_DATA")
+    void onShowData(boolean isShow) {
+        layoutData.setVisibility(isShow ? View.VISIBLE : View.GONE);
+    }
+
     /**
      * 获取该店铺的旗码、店铺信息、天气
      * @param showDialog 是否显示弹出框

@@ -22,8 +22,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -49,10 +47,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -130,23 +125,15 @@ public class BoxTest extends AppTest {
     }
 
     @Test
-    public void boxListShowsBoxesWithOnlineState() throws Exception {
+    public void boxListShowsBoxesWithOnlineState() {
         ActivityHome home = loginOwner();
-        // 服务器 get_status 的回答（另一端直接问）
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/gf/s/gds").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("{\"action\":\"get_status\",\"session\":\"" + UserPrefs.getSession()
-                + "\",\"shopid\":\"10001\",\"hwids\":[{\"hwid\":\"YTA0B1C2000001\"},{\"hwid\":\"YTA0B1C2000002\"}]}").getBytes(StandardCharsets.UTF_8));
-        JsonArray st = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("hwids");
-        String s1 = st.get(0).getAsJsonObject().get("status").getAsString(), s2 = st.get(1).getAsJsonObject().get("status").getAsString();
-        int n = ("1".equals(s1) ? 1 : 0) + ("1".equals(s2) ? 1 : 0);
         TextView online = (TextView) home.findViewById(R.id.tv_menu_box_num);
-        waitFor(() -> String.valueOf(n).equals(online.getText().toString())); // 菜单上的在线盒子数
+        waitFor(() -> "1".equals(online.getText().toString())); // 菜单上的在线盒子数：盒子1 21:59 有到访
         home.findViewById(R.id.item_menu_box_manager).performClick();
         RecyclerView rv = recycler(next(home, ActivityBoxList.class));
         assertEquals(2, rows(rv));
-        assertEquals(BOX1 + " 位置1 " + ("1".equals(s1) ? "在线" : "离线"), row(rv, 0));
-        assertEquals(BOX2 + " 位置2 " + ("1".equals(s2) ? "在线" : "离线"), row(rv, 1));
+        assertEquals(BOX1 + " 位置1 在线", row(rv, 0));
+        assertEquals(BOX2 + " 位置2 离线", row(rv, 1));
     }
 
     @Test

@@ -15,7 +15,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
@@ -81,15 +88,17 @@ public abstract class AppTest {
         fail("timed out");
     }
 
+    /** 下一个被打开的界面的 intent（跳过权限请求等没有界面类的启动），没有则 null */
+    protected static Intent nextScreen(Activity from) {
+        Intent i;
+        while ((i = shadowOf(from).getNextStartedActivity()) != null && i.getComponent() == null) ;
+        return i;
+    }
+
     /** 启动下一个被打开的界面 */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent[] next = new Intent[1];
-        waitFor(() -> {  // 跳过权限请求等没有界面类的启动
-            do {
-                next[0] = shadowOf(from).getNextStartedActivity();
-            } while (next[0] != null && next[0].getComponent() == null);
-            return next[0] != null;
-        });
+        waitFor(() -> (next[0] = nextScreen(from)) != null);
         Intent intent = next[0];
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             fail("expected " + type.getSimpleName() + " but got " + intent);
@@ -156,6 +165,28 @@ public abstract class AppTest {
         if (zone != null) {
             TimeZone.setDefault(zone);
         }
+    }
+
+    /** 像另一端那样直接请求替代服务器（准备数据、查看服务器上的结果） */
+    protected static JsonObject request(String path, String session, String... kv) {
+        JsonObject q = new JsonObject();
+        q.addProperty("session", session);
+        for (int i = 0; i < kv.length; i += 2) q.addProperty(kv[i], kv[i + 1]);
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(q.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** 主接口 */
+    protected static JsonObject api(String session, String... kv) {
+        return request("/gf/s/gds", session, kv);
     }
 
     protected static void idle() {

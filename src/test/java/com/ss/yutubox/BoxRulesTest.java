@@ -1,6 +1,5 @@
 package com.ss.yutubox;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.ss.yutubox.activity.ActivityHome;
@@ -32,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 盒子所依的规则：扫码结果取 MAC、光波配网的帧与校验、推送按 action 分派 */
 public class BoxRulesTest extends AppTest {
-
 
     @Test
     public void macFromScanResult() {
@@ -112,14 +110,6 @@ public class BoxRulesTest extends AppTest {
         public void onSetNetFail() {
             calls.add("fail");
         }
-    }
-
-    /** 下一个打开的界面（跳过权限请求） */
-    static Intent nextScreen(Activity a) {
-        Intent i;
-        while ((i = shadowOf(a).getNextStartedActivity()) != null && i.getComponent() == null) {
-        }
-        return i;
     }
 
     @Test

@@ -27,8 +27,6 @@ import com.ss.yutubox.db.model.DataShopHistory;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -40,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 
 import stubserver.StubServer;
 import unnamed.LocationInfo;
@@ -178,21 +175,7 @@ public class DataTest extends AppTest {
 
     /** 直接问替代服务器的画像接口 */
     static JsonObject ask(String action, String date) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/gf/figure").openConnection();
-            c.setDoOutput(true);
-            JsonObject q = new JsonObject();
-            q.addProperty("action", action);
-            q.addProperty("session", UserPrefs.getSession());
-            q.addProperty("tag", "shopId#10001");
-            q.addProperty("date", date);
-            c.getOutputStream().write(q.toString().getBytes(StandardCharsets.UTF_8));
-            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-                return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return request("/gf/figure", UserPrefs.getSession(), "action", action, "tag", "shopId#10001", "date", date);
     }
 
     static void maps(View v, List<MapView> out) {

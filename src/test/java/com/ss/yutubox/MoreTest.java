@@ -35,9 +35,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -75,16 +72,6 @@ public class MoreTest extends AppTest {
 
     static final String BOX1 = "A0:B1:C2:00:00:01", HWID2 = "YTA0B1C2000002";
 
-    /** 以应用的会话直接请求服务器 (另一端的操作) */
-    static void api(String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/gf/s/gds").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-    }
-
     static String offline(String shopid, String mac, String content) {
         return "{\"action\":\"push_offline_box\",\"shopid\":\"" + shopid + "\",\"macs\":[\"" + mac + "\"],\"content\":\""
                 + content + "\",\"timestamp\":" + System.currentTimeMillis() + "}";
@@ -120,7 +107,7 @@ public class MoreTest extends AppTest {
                 .orderDesc(OfflineInfoDao.Properties.Id).limit(1).unique().getContent());
 
         // 服务器上解绑了第二个盒子, 推送 push_unbind_box: 本地盒子表随之更新
-        api("{\"action\":\"unbind_box\",\"session\":\"" + UserPrefs.getSession() + "\",\"shopid\":\"10001\",\"hwid\":\"" + HWID2 + "\"}");
+        api(UserPrefs.getSession(), "action", "unbind_box", "shopid", "10001", "hwid", HWID2);
         push("{\"action\":\"push_unbind_box\",\"shopid\":\"10001\",\"hwid\":\"" + HWID2 + "\"}");
         waitFor(() -> DBHelperGehuo.getBoxInfoDao().load(HWID2).getShopid().isEmpty());
 

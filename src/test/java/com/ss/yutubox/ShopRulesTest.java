@@ -22,11 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.Navigator;
 import unnamed.UserPrefs;
 
-import static com.ss.yutubox.ShopTest.api;
 import static com.ss.yutubox.ShopTest.confirmDialog;
 import static com.ss.yutubox.ShopTest.grant;
 import static com.ss.yutubox.ShopTest.members;
-import static com.ss.yutubox.ShopTest.nextScreen;
 import static com.ss.yutubox.ShopTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -42,11 +42,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -64,23 +59,6 @@ public class ShopTest extends AppTest {
 
     static void grant(String permission) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
-    }
-
-    /** 直接调替代服务器的主接口（准备数据、查看服务器上的结果） */
-    static JsonObject api(String session, String... kv) {
-        JsonObject q = new JsonObject();
-        q.addProperty("session", session);
-        for (int i = 0; i < kv.length; i += 2) q.addProperty(kv[i], kv[i + 1]);
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/gf/s/gds").openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(q.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** 服务器上门店的成员: 手机号 -> 角色 */
@@ -111,13 +89,6 @@ public class ShopTest extends AppTest {
         ShadowActivity.IntentForResult scan = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(ActivityScanCapture.class.getName(), scan.intent.getComponent().getClassName());
         shadowOf(a).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", qr));
-    }
-
-    /** 下一个启动的界面（跳过权限请求），没有则 null */
-    static Intent nextScreen(Activity a) {
-        Intent i;
-        while ((i = shadowOf(a).getNextStartedActivity()) != null && i.getComponent() == null) ;
-        return i;
     }
 
     /** 打开 from 为结果启动的下一个界面 */

@@ -25,6 +25,7 @@ import com.ss.yutubox.activity.ActivityListShop;
 import com.ss.yutubox.activity.ActivityListWhiteAddress;
 import com.ss.yutubox.activity.ActivityLogin;
 import com.ss.yutubox.activity.ActivityModifyPwd;
+import com.ss.yutubox.activity.ActivityNotifySwith;
 import com.ss.yutubox.activity.ActivityPopChoiceAreas;
 import com.ss.yutubox.activity.ActivityPopShopQrCode;
 import com.ss.yutubox.activity.ActivityResetPwd;
@@ -123,6 +124,10 @@ public class Navigator {
 
     public static void openServiceTime(Activity activity) {
         open(activity, ActivityServiceTime.class);
+    }
+
+    public static void openNotifySwitch(Activity activity) {
+        open(activity, ActivityNotifySwith.class);
     }
 
     public static void openAbout(Activity activity) {

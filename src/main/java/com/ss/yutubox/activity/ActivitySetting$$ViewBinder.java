@@ -20,6 +20,12 @@ public class ActivitySetting$$ViewBinder<T extends ActivitySetting> implements B
         target.modifyPwd(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.item_setting_notify, "method 'notifySwitch'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.notifySwitch(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.item_setting_update, "method 'checkUpdate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -64,6 +64,11 @@ public class ActivitySetting extends ActivityBase {
         Navigator.openLogin(this);
     }
 
+    @OnClick(R.id.item_setting_notify)
+    void notifySwitch(View v) {
+        Navigator.openNotifySwitch(this);
+    }
+
     @OnClick(R.id.item_setting_update)
     void checkUpdate(View v) {
         AppUtils.checkAPK(this, 2);

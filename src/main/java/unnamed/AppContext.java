@@ -8,6 +8,10 @@ import android.provider.Settings;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
+
 /**
  * 全局Context及系统设置帮助类
  */
@@ -24,6 +28,22 @@ public class AppContext {
             super.onCreate();
             context = getApplicationContext();
             PushClient.start(this);
+            // 崩溃时把堆栈写到错误日志目录（首页启动时上传），再交给原来的处理器
+            final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+                @Override
+                public void uncaughtException(Thread thread, Throwable e) {
+                    File log = new File(FilePaths.getErrorLogPath());
+                    log.getParentFile().mkdirs();
+                    try (PrintWriter out = new PrintWriter(log)) {
+                        e.printStackTrace(out);
+                    } catch (IOException ignored) {
+                    }
+                    if (before != null) {
+                        before.uncaughtException(thread, e);
+                    }
+                }
+            });
         }
     }
 

@@ -1,6 +1,9 @@
 package com.ss.yutubox.activity;
 
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.ralnetro.commonres.retrofit.model.ResponseAllLove;
 import com.ss.yutubox.R;
@@ -11,6 +14,8 @@ import com.ss.yutubox.utils.AppUtils;
 
 import org.simple.eventbus.Subscriber;
 
+import java.io.File;
+
 import retrofit2.Call;
 import unnamed.DeviceInfo;
 import unnamed.Navigator;
@@ -18,7 +23,7 @@ import unnamed.ShopService;
 import unnamed.UserPrefs;
 
 /**
- * 启动页：检查版本，已登录进入首页（点击推送通知进入时到消息列表），否则进入登录页
+ * 启动页：检查版本（有强制更新时不进入），已登录进入首页（点击推送通知进入时到消息列表，有启动图时先显示），否则进入登录页
  */
 public class ActivitySplash extends ActivityBase {
 
@@ -46,26 +51,49 @@ public class ActivitySplash extends ActivityBase {
                 if (isFinishing()) {
                     return;
                 }
-                if (download && UserPrefs.isForceUpdate()) {
-                    // 强制更新：留在启动页显示下载进度，下载完成后安装
+                if (!UserPrefs.isForceUpdate() || UserPrefs.getNewVersionCode() <= DeviceInfo.getVersionCode()) {
+                    start();
+                } else if (download) {
+                    // 强制更新：留在启动页显示下载进度，下载完成后安装（已下载时 checkAPKFromStart 已打开安装器）
                     dialogUpdate = new DialogUpdate(ActivitySplash.this);
                     dialogUpdate.show();
-                } else {
-                    route();
                 }
             }
 
             @Override
             public void onFail(int errorCode, String error, Call<ResponseAllLove> call) {
                 if (!isFinishing()) {
-                    route();
+                    start();
                 }
             }
         });
-        // 上次已知有强制更新时等版本结果，否则直接进入
-        if (!(UserPrefs.isForceUpdate() && UserPrefs.getNewVersionCode() > DeviceInfo.getVersionCode())) {
+    }
+
+    /**
+     * 已登录且有启动图（ShopUtil.getStart 下载）时先显示一会儿，点击进入首页并打开广告
+     */
+    private void start() {
+        File startImg = new File(getFilesDir(), "start.png");
+        if (UserPrefs.isLogin() && !TextUtils.isEmpty(UserPrefs.getSession()) && startImg.exists()) {
+            ImageView ivStart = (ImageView) findViewById(R.id.iv_splash_start);
+            ivStart.setImageBitmap(BitmapFactory.decodeFile(startImg.getAbsolutePath()));
+            ivStart.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    removeHandler();
+                    Navigator.openMain(ActivitySplash.this, true);
+                    finish();
+                }
+            });
+            sendCommonHandlerDelay(2000);
+        } else {
             route();
         }
+    }
+
+    @Override
+    protected void onHandlerCommonDelay() {
+        route();
     }
 
     private void route() {

@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import unnamed.CacheUtil;
@@ -122,8 +120,11 @@ public class MoreTest extends AppTest {
 
     @Test
     public void notifySwitchChangesServerFlag() {
-        loginOwner();
-        ActivityNotifySwith sw = Robolectric.buildActivity(ActivityNotifySwith.class).setup().get();
+        ActivityHome home = loginOwner();
+        home.findViewById(R.id.btn_menu_setting).performClick();
+        ActivitySetting setting = next(home, ActivitySetting.class);
+        setting.findViewById(R.id.item_setting_notify).performClick();
+        ActivityNotifySwith sw = next(setting, ActivityNotifySwith.class);
         assertTrue(server.push(OWNER));
         sw.findViewById(R.id.cb_notify).performClick();
         waitFor(() -> !UserPrefs.isNotify());
@@ -186,22 +187,6 @@ public class MoreTest extends AppTest {
         assertEquals(apk(2).getName(), install.getData().getLastPathSegment());
     }
 
-    @Test
-    public void forcedUpdateShowsProgressAndInstalls() {
-        noApk();
-        server.setVersion(2, true);
-        UserPrefs.setNewVersionCode(2);    // 上次启动已得知的强制更新, 安装包未下载
-        UserPrefs.setForceUpdate(true);
-        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Intent[] install = new Intent[1];
-        waitFor(() -> (install[0] = nextView(splash)) != null);
-        assertEquals(str(R.string.toast_version_force), toast());
-        assertTrue(text(dialog, R.id.tv_dialog_progress), text(dialog, R.id.tv_dialog_progress).endsWith("%"));
-        assertFalse(splash.isFinishing());
-    }
-
     static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
@@ -235,13 +220,15 @@ public class MoreTest extends AppTest {
 
     @Test
     public void errorLogsUploadedFromHome() throws Exception {
-        File log = new File(FilePaths.getErrorLogPath());
-        log.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(log)) {
-            out.write("java.lang.NullPointerException\n\tat com.ss.yutubox.X".getBytes(StandardCharsets.UTF_8));
-        }
+        Thread crashed = new Thread(() -> {
+            throw new NullPointerException();
+        });
+        crashed.start();
+        crashed.join();
+        File dir = new File(FilePaths.getErrorLogPath()).getParentFile();
+        assertTrue(dir.list().length > 0);
         loginOwner();
-        waitFor(() -> server.errorLogs().size() == 1 && !log.exists());
+        waitFor(() -> server.errorLogs().size() == 1 && dir.list().length == 0);
         String body = server.errorLogs().get(0);
         assertTrue(body, body.contains("NullPointerException") && body.contains("30001070040001"));
     }

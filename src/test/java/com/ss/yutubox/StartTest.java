@@ -1,12 +1,17 @@
 package com.ss.yutubox;
 
+import android.app.Dialog;
+import android.content.Intent;
+
 import com.ss.yutubox.activity.ActivityHome;
 import com.ss.yutubox.activity.ActivityLogin;
 import com.ss.yutubox.activity.ActivitySplash;
+import com.ss.yutubox.activity.ActivityWebPage;
 import com.ss.yutubox.utils.MD5Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -14,6 +19,9 @@ import unnamed.FilePaths;
 import unnamed.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
@@ -21,7 +29,7 @@ public class StartTest extends AppTest {
     @Test
     public void freshStartShowsLogin() {
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-        assertEquals(ActivityLogin.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        next(splash, ActivityLogin.class);
     }
 
     @Test
@@ -29,7 +37,7 @@ public class StartTest extends AppTest {
         UserPrefs.setSession("s");
         UserPrefs.setLogin(true);
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-        assertEquals(ActivityHome.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        next(splash, ActivityHome.class);
     }
 
     @Test
@@ -42,5 +50,35 @@ public class StartTest extends AppTest {
         // the apk is fetched from the stored url in the background and matches the stored md5
         File apk = new File(FilePaths.getAppDir() + "apk", splash.getString(R.string.app_name) + "2.apk");
         waitFor(() -> apk.exists() && MD5Utils.MD5File(apk).equals(UserPrefs.getNewApkMd5()));
+    }
+
+    @Test
+    public void forcedUpdateShowsProgressAndInstalls() {
+        MoreTest.sameExternalStorage();
+        MoreTest.noApk();
+        server.setVersion(2, true);
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        // the installer, and neither Login nor Home
+        assertEquals("application/vnd.android.package-archive", started[0].getType());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(str(R.string.toast_version_force), toast());
+        assertTrue(MoreTest.text(dialog, R.id.tv_dialog_progress).endsWith("%"));
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void startImageTapOpensAd() {
+        loginOwner();
+        waitFor(() -> UserPrefs.getAdUrl().startsWith("http"));   // ShopUtil.getStart has downloaded files/start.png
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        waitFor(() -> splash.findViewById(R.id.iv_splash_start).hasOnClickListeners());
+        click(splash, R.id.iv_splash_start);
+        ActivityHome home = next(splash, ActivityHome.class);
+        assertTrue(home.getIntent().getBooleanExtra("ad", false));
+        assertEquals(UserPrefs.getAdUrl(), next(home, ActivityWebPage.class).getIntent().getStringExtra("url"));
     }
 }

@@ -74,7 +74,7 @@ public class ActivitySplash extends ActivityBase {
      */
     private void start() {
         File startImg = new File(getFilesDir(), "start.png");
-        if (UserPrefs.isLogin() && !TextUtils.isEmpty(UserPrefs.getSession()) && startImg.exists()) {
+        if (hasLogin() && startImg.exists()) {
             ImageView ivStart = (ImageView) findViewById(R.id.iv_splash_start);
             ivStart.setImageBitmap(BitmapFactory.decodeFile(startImg.getAbsolutePath()));
             ivStart.setOnClickListener(new View.OnClickListener() {
@@ -96,8 +96,12 @@ public class ActivitySplash extends ActivityBase {
         route();
     }
 
+    private static boolean hasLogin() {
+        return UserPrefs.isLogin() && !TextUtils.isEmpty(UserPrefs.getSession());
+    }
+
     private void route() {
-        if (UserPrefs.isLogin() && !TextUtils.isEmpty(UserPrefs.getSession())) {
+        if (hasLogin()) {
             if (getIntent().getBooleanExtra("KEY_CLICK_NOTIFY", false)) {
                 Navigator.toNotifyList(this, false);
             } else {

@@ -65,6 +65,10 @@ public class AppContext {
     public static void setStatusBar(Activity activity, int colorRes) {
         // 状态栏透明，由SystemBarTintManager着色（颜色或图片）
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        // 内容从状态栏（着色的高度）下面开始，标题栏不被盖住
+        Resources res = activity.getResources();
+        activity.findViewById(android.R.id.content).setPadding(0,
+                res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android")), 0, 0);
     }
 
     /**

@@ -365,6 +365,7 @@ public class ShopService {
         if (preValidate) {
             return ShopService.getInstance().api.
                     requestAll(requestAllLove)
+                    .subscribeOn(Schedulers.io())//网络请求处理在IO线程
                     .map(new FuncResponse1<ResponseAll>(false, false));
         } else {
             throw new RuntimeException();

@@ -36,7 +36,6 @@ public class UserPrefs {
     private static final String KEY_START_DATE = "start_date";
     private static final String KEY_START_MD5 = "start_md5";
     private static final String KEY_START_AD_URL = "start_ad_url";
-    private static final String KEY_PAUSE_TIME = "pause_time";
     private static final String KEY_REFRESH_TIME = "refresh_time";
     private static final String KEY_LAST_UPLOAD_TIME = "last_upload_time";
     private static final String KEY_SERVER_TIME = "server_time";
@@ -308,6 +307,10 @@ public class UserPrefs {
         putInt(KEY_UNREAD, getInt(KEY_UNREAD) + 1);
     }
 
+    public static void clearUnread() {
+        putInt(KEY_UNREAD, 0);
+    }
+
     // ---------------- 版本、启动页 ----------------
 
     public static int getNewVersionCode() {
@@ -368,7 +371,7 @@ public class UserPrefs {
      * 进入后台的时间
      */
     public static void saveTime(long time) {
-        putLong(KEY_PAUSE_TIME, time);
+        putLong(KEY_REFRESH_TIME, time);
     }
 
     public static long getRefreshTime() {

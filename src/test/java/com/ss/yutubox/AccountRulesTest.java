@@ -8,9 +8,13 @@ import com.ss.yutubox.activity.ActivityLogin;
 import com.ss.yutubox.activity.ActivityModifyPwd;
 import com.ss.yutubox.activity.ActivityResetPwd;
 import com.ss.yutubox.activity.ActivitySplash;
+import com.ss.yutubox.retrofit.RetrofitCallbackGehuo;
+import com.ralnetro.commonres.retrofit.model.ResponseAllLove;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import retrofit2.Call;
 
 import unnamed.UserPrefs;
 
@@ -113,6 +117,25 @@ public class AccountRulesTest extends AppTest {
         waitFor(() -> !UserPrefs.isLogin());
         assertEquals("登录已失效，请重新登录", toast());
         next(home, ActivityLogin.class);
+    }
+
+    /** 回调的其它错误码：不提示的回调（如启动页的版本检查）也交给 onFail，不会一直等着 */
+    @Test
+    public void otherErrorOnCallbackReachesOnFail() {
+        int[] failed = {0};
+        ResponseAllLove reply = new ResponseAllLove();
+        reply.setResult(999);
+        new RetrofitCallbackGehuo<ResponseAllLove>() {
+            @Override
+            public void onSuccess(ResponseAllLove r) {
+            }
+
+            @Override
+            public void onFail(int code, String error, Call<ResponseAllLove> call) {
+                failed[0] = code;
+            }
+        }.onSuccess(reply, null);
+        assertEquals(999, failed[0]);
     }
 
     /** Rx 请求（FuncResponse1）收到 306：保存的登录已失效时启动，首页取店铺被拒，退出登录并转到登录页 */

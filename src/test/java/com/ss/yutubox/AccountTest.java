@@ -21,9 +21,11 @@ import com.ss.yutubox.ui.ViewEditLogin;
 import com.ss.yutubox.ui.ViewEditReset;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -166,7 +168,7 @@ public class AccountTest extends AppTest {
 
     /** J7 账号列表：记住密码的其他账号 + “添加账号”；添加打开空白登录页，点账号直接登录它 */
     @Test
-    public void switchAndAddAccount() {
+    public void switchAndAddAccount() throws Exception {
         ActivityLogin login = loginScreen();
         edit(login, R.id.edit_login_phone).setContentText(CLERK);
         edit(login, R.id.edit_login_pass).setContentText(PASSWORD);
@@ -189,13 +191,27 @@ public class AccountTest extends AppTest {
         assertFalse(shown.contains(OWNER));
         assertEquals(list.getString(R.string.text_add_account), shown.get(shown.size() - 1));
         rv.getChildAt(shown.size() - 1).performClick();
-        assertEquals("", edit(next(list, ActivityLogin.class), R.id.edit_login_phone).getContentText());
+        ActivityLogin add = next(list, ActivityLogin.class);
+        assertEquals("", edit(add, R.id.edit_login_phone).getContentText());
+        // 添加的账号密码错误：仍是原账号在用
+        edit(add, R.id.edit_login_phone).setContentText(CLERK);
+        edit(add, R.id.edit_login_pass).setContentText("wrong1");
+        click(add, R.id.btn_login);
+        waitToast("密码错误");
+        assertEquals(OWNER, UserPrefs.getPhone());
 
         rv.getChildAt(shown.indexOf(CLERK)).performClick();
         ActivityLogin relogin = next(list, ActivityLogin.class);
         waitFor(UserPrefs::isLogin);
         next(relogin, ActivityHome.class);
         assertEquals(CLERK, UserPrefs.getPhone());
+        // 旧首页在新首页打开之后才销毁：新首页照常切换门店
+        Method destroy = Activity.class.getDeclaredMethod("performDestroy");
+        destroy.setAccessible(true);
+        destroy.invoke(home);
+        UserPrefs.setLatitude("");
+        EventBus.getDefault().post("10001", "NOTIFY_CHANGE_SHOP");
+        waitFor(() -> UserPrefs.getLatitude().equals("23.1246"));
     }
 
     /** J8 退出登录：回到登录页，再启动也是登录页 */

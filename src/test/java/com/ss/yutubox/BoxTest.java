@@ -199,6 +199,10 @@ public class BoxTest extends AppTest {
         waitFor(() -> white(2));
         assertEquals("[\"5C:E0:11:22:33:44|0\",\"5C:E0:11:22:33:66|0\"]", server.box(BOX1).get("white").toString());
         assertEquals("5C:E0:11:22:33:66", row(rv, 1));
+
+        // 相机权限的请求被打断（结果为空）
+        white.onRequestPermissionsResult(4, new String[0], new int[0]);
+        assertEquals(str(R.string.toast_can_not_open_camera), toast());
     }
 
     static boolean white(int n) {
@@ -292,6 +296,14 @@ public class BoxTest extends AppTest {
         c.pause().stop().destroy();
         assertEquals(100 / 255f, light.getWindow().getAttributes().screenBrightness, 0.001);
         assertEquals(1, Settings.System.getInt(light.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));
+
+        // 闪屏中途离开：不再等这个盒子的结果
+        ActivityController<ActivitySetNetLight> left = Robolectric.buildActivity(ActivitySetNetLight.class, intent).setup();
+        for (int i = 0; i < 3; i++) next(left.get());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(BOX1, WifiSetupHelper.mac);
+        left.pause().stop().destroy();
+        assertNull(WifiSetupHelper.mac);
     }
 
     static Object field(Object o, String name) throws Exception {
@@ -365,6 +377,14 @@ public class BoxTest extends AppTest {
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         assertTrue(scan.isFinishing());
         assertEquals("A0B1C2000009", shadowOf(scan).getResultIntent().getStringExtra("SCAN_RESULT"));
+
+        // 在后台 5 分钟以上再回来：重新取门店数据，回到首页
+        loginOwner();
+        ActivityController<ActivityScanCapture> back = Robolectric.buildActivity(ActivityScanCapture.class).setup();
+        back.pause();
+        UserPrefs.saveTime(System.currentTimeMillis() - 6 * 60 * 1000L);
+        back.resume();
+        waitFor(back.get()::isFinishing);
     }
 
     /** 父类的私有字段 */

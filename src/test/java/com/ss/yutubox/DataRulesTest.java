@@ -60,6 +60,11 @@ public class DataRulesTest extends AppTest {
         assertNotEquals(week.get(6).getWeekIndex(), week.get(7).getWeekIndex());
         assertEquals("2026年11月", week.get(0).getMonthStr());
         assertEquals("20261102", week.get(0).getDateStr());
+        // 年底的几天已是新一年的第1周
+        List<DataShopHistory> newYear = days(LocalDate.of(2025, 12, 22), 14);
+        assertEquals(newYear.get(0).getWeekIndex(), newYear.get(6).getWeekIndex());
+        assertEquals("2026年第1周", newYear.get(7).getWeekIndex());
+        assertEquals(newYear.get(7).getWeekIndex(), newYear.get(13).getWeekIndex());
 
         // 门店创建于周六：那一周往前补到周一，补的日子人数为 0
         LocalDate saturday = monday.plusDays(5);
@@ -84,6 +89,14 @@ public class DataRulesTest extends AppTest {
         HisUtil.complementMon(other);
         assertEquals(3, other.size());
         assertNotEquals(HisUtil.makeKeySum(1, "20261102"), HisUtil.makeKeySum(2, "20261102"));
+
+        // 取营业额：补的日子没有主键，库里的日子照样存下
+        loginOwner();
+        DBHelperGehuo.getDataShopHistoryDao().insertOrReplaceInTx(first.subList(5, 7));
+        api(UserPrefs.getSession(), "action", "put_gold", "shopid", "10001", "date", "20261108", "gold", "300", "person", "12");
+        HisUtil.getGold(null, first.get(0), first).toBlocking().single();
+        DBHelperGehuo.getDataShopHistoryDao().detach(first.get(6));   // 从库里读，不是内存里的这一行
+        assertEquals(300, DBHelperGehuo.getDataShopHistoryDao().load(first.get(6).getShopid_timestamp()).getGold());
     }
 
     @Test

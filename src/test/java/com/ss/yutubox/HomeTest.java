@@ -187,6 +187,11 @@ public class HomeTest extends AppTest {
             assertTrue(key + " " + texts, texts.contains(who.get(key).getAsString()));
         }
         assertTrue(texts.containsAll(Arrays.asList("性别", "年龄", "手机品牌", "运营商", "消费水平", "来源省份", "来源城市")));
+
+        // 拖过今日最后一个时段再拖回一格：选中前一个时段
+        drag((ChartLineView) home.findViewById(R.id.line_chart_view), today.size() + 10);
+        drag((ChartLineView) home.findViewById(R.id.line_chart_view), today.size() - 2);
+        assertEquals(today.get(today.size() - 2).getTime(), text(v, R.id.tv_home_time));
     }
 
     @Test

@@ -101,6 +101,8 @@ public class MoreTest extends AppTest {
         push(offline("10001", BOX1, "收银台盒子离线"));
         assertEquals(rows + 1, rv.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, dot.getVisibility());
+        home.findViewById(R.id.btn_menu_notify).performClick();
+        assertFalse(UserPrefs.hasUnread());   // 看过了：下次打开首页也不再有红点
         assertEquals("收银台盒子离线", DBHelperGehuo.getOfflineInfoDao().queryBuilder().where(OfflineInfoDao.Properties.Account.eq(OWNER))
                 .orderDesc(OfflineInfoDao.Properties.Id).limit(1).unique().getContent());
 

@@ -123,7 +123,13 @@ public class ShopTest extends AppTest {
 
     @Test
     public void switchShopAfterSearchAndRegionFilter() {
+        // 店主把老街店转给店员后，在老街店是管理员
+        String s = api("", "action", "send_login", "phone", CLERK, "password", "e10adc3949ba59abbe56e057f20f883e").get("session").getAsString();
+        api(s, "action", "bind_shop", "shopid", "10002", "password", "113355");
+        api(api("", "action", "send_login", "phone", OWNER, "password", "e10adc3949ba59abbe56e057f20f883e").get("session").getAsString(),
+                "action", "admin_transfer", "shopid", "10002", "phone", CLERK);
         ActivityHome home = loginOwner();
+        assertEquals(View.GONE, home.findViewById(R.id.layout_menu_admin).getVisibility());
         waitFor(() -> text(home, R.id.title).equals("示例门店") && UserPrefs.getLatitude().equals("23.1246"));
         click(home, R.id.item_menu_switch_shop);
         ActivityListShop list = next(home, ActivityListShop.class);
@@ -149,6 +155,7 @@ public class ShopTest extends AppTest {
         assertTrue(list.isFinishing());
         waitFor(() -> text(home, R.id.title).equals("老街店") && text(home, R.id.tv_menu_shop).equals("老街店"));
         assertEquals("10002", UserPrefs.getShopId());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layout_menu_admin).getVisibility());
         waitFor(() -> home.getString(R.string.toast_tips_service_out_date).equals(toast()));
     }
 

@@ -11,9 +11,12 @@ import com.ss.yutubox.utils.MD5Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.FilePaths;
 import unnamed.UserPrefs;
@@ -74,6 +77,12 @@ public class StartTest extends AppTest {
     public void startImageTapOpensAd() {
         loginOwner();
         waitFor(() -> UserPrefs.getAdUrl().startsWith("http"));   // ShopUtil.getStart has downloaded files/start.png
+        // leaving while the start image shows: nothing opens 2 s later
+        ActivityController<ActivitySplash> left = Robolectric.buildActivity(ActivitySplash.class).setup();
+        waitFor(() -> left.get().findViewById(R.id.iv_splash_start).hasOnClickListeners());
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(nextScreen(left.get()));
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         waitFor(() -> splash.findViewById(R.id.iv_splash_start).hasOnClickListeners());
         click(splash, R.id.iv_splash_start);

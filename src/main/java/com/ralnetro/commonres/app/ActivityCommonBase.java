@@ -157,6 +157,7 @@ public abstract class ActivityCommonBase extends Activity implements View.OnClic
     @Override
     protected void onDestroy() {
         Log.d(TAG, "onDestroy()");
+        removeHandler();
         EventBus.getDefault().unregister(this);
         activityList.remove(this);
         UserPrefs.saveTime(0L);

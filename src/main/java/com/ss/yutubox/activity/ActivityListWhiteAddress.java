@@ -115,7 +115,7 @@ public class ActivityListWhiteAddress extends ActivityBase implements TextWatche
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 4) {
-            if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 Navigator.openScanner(this, 97, getString(R.string.gehuo_tips_scan));
             } else {
                 ToastUtil.showToast(R.string.toast_can_not_open_camera);

@@ -244,7 +244,6 @@ public class ActivityLogin extends ActivityBase {
 
     // 登录的发送操作
     private void sendLogin(final String phone, final String password, final boolean isPreRememberPwd) {
-        UserPrefs.setPhone(phone);
         ShopService.login(phone, password, new RetrofitCallbackGehuo(this) {
             @Override
             public void onSuccess(ResponseInterface responseInterface) {
@@ -257,6 +256,7 @@ public class ActivityLogin extends ActivityBase {
             }
 
             public void handleResult(ResponseAllLove responseAllLove) {
+                UserPrefs.setPhone(phone);
                 lastAccount = new AccountInfo();
                 lastAccount.setAccount(phone);
                 lastAccount.setPassword(password);

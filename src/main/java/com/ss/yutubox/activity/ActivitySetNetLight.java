@@ -19,6 +19,7 @@ import com.ss.yutubox.setnet.LightWaveView;
 import unnamed.AppContext;
 import unnamed.LightWaveCallback;
 import unnamed.ToastUtil;
+import unnamed.WifiSetupHelper;
 
 /**
  * 灯光配置设备
@@ -244,6 +245,7 @@ public class ActivitySetNetLight extends ActivityBase {
         if (lightWaveView != null) {
             lightWaveView.stopLightWave();
         }
+        WifiSetupHelper.release();
 
         super.onDestroy();
     }

@@ -90,10 +90,10 @@ public abstract class RetrofitCallbackGehuo<T extends ResponseInterface> extends
                 default:
                     if (isToast()) {
                         if (ActivityCommonBase.isResume) {
-                            onFail(result, error, call);
                             ToastUtil.show(error);
                         }
                     }
+                    onFail(result, error, call);
                     break;
             }
         }

@@ -106,7 +106,7 @@ public class LightWaveView extends SurfaceView implements SurfaceHolder.Callback
         }
         
         if (data != null) {
-            data.clear();
+            data = new ArrayList<>();
         }
     }
 
@@ -115,6 +115,8 @@ public class LightWaveView extends SurfaceView implements SurfaceHolder.Callback
     private DrawThread mDrawThread;
 
     class DrawThread extends Thread {
+        // 停止时换掉外面的列表，正在绘制的线程仍读它自己的这份
+        private final ArrayList<Integer> data = LightWaveView.this.data;
         private void drawColor(int color){
             Canvas canvas = mHolder.lockCanvas();
             if (canvas != null) {

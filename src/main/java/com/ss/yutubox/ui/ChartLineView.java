@@ -265,7 +265,7 @@ public class ChartLineView extends View {
         
         if (touch >= dataListGreen.size()) {
             touch = dataListGreen.size() - 1;
-            touchX = chartLeft + (touch + 1) * widSpacing;
+            touchX = chartLeft + touch * widSpacing;
         }
         
         return touch;

@@ -321,7 +321,8 @@ public class FlowUtil {
         }
         dataShopHistory.setMonthStr(monthStr);
         dataShopHistory.setDayInMon(day);
-        String indexWeekYearStr = DateUtil.formatDate(date, "yyyy年");
+        // 年底几天已算在新一年的第1周，年份随周
+        String indexWeekYearStr = (calendar.get(Calendar.YEAR) + (calendar.get(Calendar.MONTH) == Calendar.DECEMBER && calendar.get(Calendar.WEEK_OF_YEAR) == 1 ? 1 : 0)) + "年";
         if (indexWeekThisYear == 0) {//有可能是新的一年的第一周，按照计算的话就是0，所以要按照周日那天来计算
             indexWeekYearStr = (Integer.parseInt(indexWeekYearStr.substring(0, 4)) - 1) + "年";
             Date dayBefore = new Date(timestamp - 24 * 60 * 60 * 1000);

@@ -274,7 +274,7 @@ public class HisUtil {
                             }
                             history.setGold(gold);
                             history.setPerson(person);
-                            if (!TextUtils.isEmpty(history.getDateStr())) {
+                            if (history.getShopid_timestamp() != null) {
                                 dash.add(history);
                             }
                         }

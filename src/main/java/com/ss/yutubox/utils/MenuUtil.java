@@ -95,6 +95,7 @@ public class MenuUtil {
     @OnClick(R.id.btn_menu_notify)
     void gotoNotify(View view) {
         viewUnread.setVisibility(View.INVISIBLE);
+        UserPrefs.clearUnread();
         Navigator.openNotify(activity,false);
     }
     @OnClick(R.id.btn_menu_qr_code)

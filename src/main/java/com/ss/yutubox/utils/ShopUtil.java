@@ -118,7 +118,9 @@ public class ShopUtil {
      * 取消注册
      */
     public void unregister(){
-        EventBus.getDefault().unregister(this);
+        if (activity == null || activity.isFinishing()) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
 
@@ -129,6 +131,14 @@ public class ShopUtil {
     void onChangeShop(String shopid) {
         this.shopid = shopid;
         UserPrefs.setShopId(shopid);
+        // 菜单按新门店的权限显示
+        int admin = UserPrefs.getRole();
+        MenuUtil.setUserRoleMember();
+        if (admin > 1) {
+            MenuUtil.setUserRoleAdmin();
+        } else if (admin > 0) {
+            MenuUtil.setUserRoleOwner();
+        }
         drawerLayout.closeDrawers();
         getShopInfo(true);
     }

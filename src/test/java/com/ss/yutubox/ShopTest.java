@@ -283,6 +283,10 @@ public class ShopTest extends AppTest {
         api(s, "action", "bind_shop", "shopid", "10001", "password", "886655");
 
         ActivityHome home = loginOwner();
+        // 店长的菜单里有成员管理（收起的抽屉本身不可见）
+        for (View p = home.findViewById(R.id.item_menu_member_manager); p.getParent() != home.findViewById(R.id.drawer_layout); p = (View) p.getParent()) {
+            assertEquals(View.VISIBLE, p.getVisibility());
+        }
         click(home, R.id.item_menu_member_manager);
         ActivityListMember list = next(home, ActivityListMember.class);
         waitFor(() -> ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3);

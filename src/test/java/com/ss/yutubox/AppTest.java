@@ -189,6 +189,11 @@ public abstract class AppTest {
         return request("/gf/s/gds", session, kv);
     }
 
+    /** 在替代服务器上登录（密码 123456），返回会话 */
+    protected static String session(String phone) {
+        return api("", "action", "send_login", "phone", phone, "password", "e10adc3949ba59abbe56e057f20f883e").get("session").getAsString();
+    }
+
     protected static void idle() {
         ShadowLooper.idleMainLooper();
     }

@@ -119,8 +119,7 @@ public class ShopRulesTest extends AppTest {
         assertEquals("店铺信息有误!", toast());
         assertTrue(pop.isFinishing());
 
-        api(api("", "action", "send_login", "phone", OWNER, "password", "e10adc3949ba59abbe56e057f20f883e").get("session").getAsString(),
-                "action", "admin_transfer", "shopid", "10001", "phone", CLERK);
+        api(session(OWNER), "action", "admin_transfer", "shopid", "10001", "phone", CLERK);
         ActivityHome admin = loginOwner();
         waitFor(() -> UserPrefs.getRole() == 2 && admin.findViewById(R.id.layout_menu_admin).getVisibility() == View.VISIBLE);
         click(admin, R.id.btn_menu_shop_detail);

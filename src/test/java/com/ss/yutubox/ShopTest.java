@@ -64,8 +64,7 @@ public class ShopTest extends AppTest {
     /** 服务器上门店的成员: 手机号 -> 角色 */
     static Map<String, Integer> members(String shopid) {
         Map<String, Integer> m = new HashMap<>();
-        JsonObject r = api(api("", "action", "send_login", "phone", OWNER, "password", "e10adc3949ba59abbe56e057f20f883e").get("session").getAsString(),
-                "action", "list_user", "shopid", shopid);
+        JsonObject r = api(session(OWNER), "action", "list_user", "shopid", shopid);
         if (r.has("users")) for (JsonElement u : r.getAsJsonArray("users")) m.put(u.getAsJsonObject().get("phone").getAsString(), u.getAsJsonObject().get("admin").getAsInt());
         return m;
     }
@@ -124,10 +123,9 @@ public class ShopTest extends AppTest {
     @Test
     public void switchShopAfterSearchAndRegionFilter() {
         // 店主把老街店转给店员后，在老街店是管理员
-        String s = api("", "action", "send_login", "phone", CLERK, "password", "e10adc3949ba59abbe56e057f20f883e").get("session").getAsString();
+        String s = session(CLERK);
         api(s, "action", "bind_shop", "shopid", "10002", "password", "113355");
-        api(api("", "action", "send_login", "phone", OWNER, "password", "e10adc3949ba59abbe56e057f20f883e").get("session").getAsString(),
-                "action", "admin_transfer", "shopid", "10002", "phone", CLERK);
+        api(session(OWNER), "action", "admin_transfer", "shopid", "10002", "phone", CLERK);
         ActivityHome home = loginOwner();
         assertEquals(View.GONE, home.findViewById(R.id.layout_menu_admin).getVisibility());
         waitFor(() -> text(home, R.id.title).equals("示例门店") && UserPrefs.getLatitude().equals("23.1246"));
@@ -279,7 +277,7 @@ public class ShopTest extends AppTest {
     public void membersListedWithRolesThenRemoveAndTransfer() {
         api("", "action", "get_code", "phone", NEW, "type", "1");
         api("", "action", "send_user", "phone", NEW, "code", server.lastCode(NEW), "password", "e10adc3949ba59abbe56e057f20f883e");
-        String s = api("", "action", "send_login", "phone", NEW, "password", "e10adc3949ba59abbe56e057f20f883e").get("session").getAsString();
+        String s = session(NEW);
         api(s, "action", "bind_shop", "shopid", "10001", "password", "886655");
 
         ActivityHome home = loginOwner();

@@ -1,5 +1,5 @@
 /*
- * 代替百度地图 SDK 的内部类 com.baidu.platform.comapi.a.a: 只有 b.java 用到的回调接口 a_2 和结果转换 access$3700。
+ * 代替百度地图 SDK 的内部类 com.baidu.platform.comapi.a.a: 只有 b.java 用到的回调接口 a_2 和结果转换 convertResult。
  */
 package com.baidu.platform.comapi.a;
 
@@ -13,7 +13,7 @@ public class a {
         void a(String result);
     }
 
-    static String access$3700(a owner, String result) {
+    static String convertResult(a owner, String result) {
         return result;
     }
 }

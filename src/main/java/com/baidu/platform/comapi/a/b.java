@@ -3,22 +3,22 @@ package com.baidu.platform.comapi.a;
 import com.baidu.mapapi.http.HttpClient;
 
 class b extends HttpClient.ProtoResultCallback {
-   final a b;
+   final a owner;
 
-   final a.a_2 a_4;
+   final a.a_2 callback;
 
    b(a owner, a.a_2 callback) {
-      this.b = owner;
-      this.a_4 = callback;
+      this.owner = owner;
+      this.callback = callback;
    }
 
    @Override
    public void onFailed(HttpClient.HttpStateError error) {
-      this.a_4.a(error);
+      this.callback.a(error);
    }
 
    @Override
    public void onSuccess(String result) {
-      this.a_4.a(a.access$3700(this.b, result));
+      this.callback.a(a.convertResult(this.owner, result));
    }
 }

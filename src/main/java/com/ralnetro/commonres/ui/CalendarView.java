@@ -96,7 +96,7 @@ public class CalendarView extends View implements View.OnTouchListener {
         calendar.setTime(curDate);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         int index = calendar.get(Calendar.DAY_OF_WEEK);
-        if (index == 1) {
+        if (index == Calendar.SUNDAY) {
             index = 8;
         }
         index--;

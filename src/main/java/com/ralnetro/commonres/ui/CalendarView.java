@@ -480,7 +480,7 @@ public class CalendarView extends View implements View.OnTouchListener {
             textHeight = bounds.height();
             boxPath = new Path();
             for (int i = 1; i < 8; i++) {
-                boxPath.moveTo(0, (float) (i * cellHeight));
+                boxPath.moveTo(0, i * cellHeight);
                 boxPath.rLineTo(width, 0);
             }
 

@@ -318,25 +318,25 @@ public class CalendarView extends View implements View.OnTouchListener {
         }
         calendar.setTime(curDate);
         for (int i = 0; i < 42; i++) {
-            int c = surface.textColorBlack;
+            int color = surface.textColorBlack;
             if (isLastMonth(i)) {
-                c = surface.textColorBlackLight;
+                color = surface.textColorBlackLight;
             } else if (isNextMonth(i)) {
-                c = surface.textColorBlackLight;
+                color = surface.textColorBlackLight;
             } else if (i == downIndex) {
-                c = Color.WHITE;
+                color = Color.WHITE;
             }
             if (downIndex == 0 && isLastMonth(downIndex) && i == todayIndex) {
-                c = Color.WHITE;
+                color = Color.WHITE;
             }
             if (curMonth.equals(todayMonth) && i > todayIndex) {
-                c = surface.textColorBlackLight;
+                color = surface.textColorBlackLight;
             }
             if (curMonth.equals(createMonth) && i < createIndex) {
-                c = surface.textColorBlackLight;
+                color = surface.textColorBlackLight;
             }
             
-            drawCellText(canvas, i, date[i] + "", c);
+            drawCellText(canvas, i, date[i] + "", color);
         }
         super.onDraw(canvas);
     }

@@ -22,7 +22,7 @@ import unnamed.CommonUtils;
 public class RetrofitBuilder {
     public static Retrofit getBuilder(String baseUrl, Interceptor interceptor) {
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -34,8 +34,6 @@ public class RetrofitBuilder {
                         .addInterceptor(interceptor)
                         .build())
                 .build();
-
-        return retrofit;
     }
 
     /**

@@ -52,7 +52,7 @@ public class RetrofitBuilder {
         if (server == null || server.isEmpty()) {
             return url;
         }
-        int path = url.indexOf('/', url.indexOf("://") + 3);
-        return path < 0 ? server : server + url.substring(path);
+        int pathStart = url.indexOf('/', url.indexOf("://") + 3);
+        return pathStart < 0 ? server : server + url.substring(pathStart);
     }
 }

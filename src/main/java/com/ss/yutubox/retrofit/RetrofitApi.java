@@ -83,15 +83,15 @@ public interface RetrofitApi {
     Call<ResponsePassShop> passShop(@Body RequestShop requestShop);
 
     @POST("s/gds")
-    Observable<ResponseAll> requestAll(@Body RequestAllLove requestShop);
+    Observable<ResponseAll> requestAll(@Body RequestAllLove requestAllLove);
 
 
     @POST("s/gds")
-    Call<ResponseAllLove> request(@Body RequestAllLove requestAdminPass);
+    Call<ResponseAllLove> request(@Body RequestAllLove requestAllLove);
 
 
     @POST("s/gds")
-    Observable<ResponseBox> requestBox(@Body RequestAllShop requestAdminPass);
+    Observable<ResponseBox> requestBox(@Body RequestAllShop requestAllShop);
 
     /**
      * 管理列表
@@ -109,7 +109,7 @@ public interface RetrofitApi {
      * 获取店铺信息
      */
     @POST("s/gds")
-    Observable<ResponseShopInfo> requestShopInfo(@Body RequestAllLove requestShop);
+    Observable<ResponseShopInfo> requestShopInfo(@Body RequestAllLove requestAllLove);
 
     @POST("{interface}")
     Call<ResponseAllLove> requestFigure(@Path("interface") String url, @Body RequestAllLove requestAllLove);

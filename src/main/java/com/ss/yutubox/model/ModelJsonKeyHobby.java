@@ -10,10 +10,10 @@ public class ModelJsonKeyHobby implements Comparable<ModelJsonKeyHobby> {
     // Sorts in descending order of data
     @Override
     public int compareTo(@NonNull ModelJsonKeyHobby o) {
-        double a = o.getData() - this.data;
-        if (a > 0) {
+        double difference = o.getData() - this.data;
+        if (difference > 0) {
             return 1;
-        } else if (a < 0) {
+        } else if (difference < 0) {
             return -1;
         } else {
             return 0;

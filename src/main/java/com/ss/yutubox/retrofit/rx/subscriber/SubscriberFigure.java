@@ -17,7 +17,7 @@ public class SubscriberFigure extends Subscriber<ResponseFigure> {
     }
 
     @Override
-    public void onNext(ResponseFigure responseBody) {
+    public void onNext(ResponseFigure responseFigure) {
         
     }
 }

@@ -18,8 +18,6 @@ import com.ss.yutubox.R;
 import java.util.ArrayList;
 import java.util.Set;
 
-import unnamed.AppStyles;
-
 /**
  * 下拉框
  */
@@ -82,7 +80,7 @@ public class ExpandView extends LinearLayout {
         });
         
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppStyles.ViewStyle.View_App, 0, 0);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.View_App, 0, 0);
             // 标题属性
             final String title = ta.getString(9);
             ta.recycle();

@@ -10,8 +10,6 @@ import android.view.View;
 
 import com.ss.yutubox.R;
 
-import unnamed.ViewStyles;
-
 public class ChartRingView extends View {
     public static final String TAG = ChartRingView.class.getSimpleName();
     private int colorCircleBg;
@@ -43,7 +41,7 @@ public class ChartRingView extends View {
         colorCircleBg = getResources().getColor(R.color.text_color_black_light);
         colorRingContent = getResources().getColor(R.color.color_green_secondary);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ViewStyles.Group.View_App, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.View_App, 0, 0);
             colorRingContent = a.getColor(6, colorRingContent);
             a.recycle();
         }

@@ -180,7 +180,7 @@ public class UserPrefs {
     /**
      * 门店创建时间
      */
-    public static void setShopName(long createTime) {
+    public static void setCreateTime(long createTime) {
         putLong(KEY_CREATE_TIME, createTime);
     }
 

@@ -68,7 +68,7 @@ public class DataRulesTest extends AppTest {
 
         // 门店创建于周六：那一周往前补到周一，补的日子人数为 0
         LocalDate saturday = monday.plusDays(5);
-        UserPrefs.setShopName(at(saturday, 0)); // (ShopUtil 用这个重载存门店创建时间)
+        UserPrefs.setCreateTime(at(saturday, 0));
         List<DataShopHistory> first = days(saturday, 2);
         HisUtil.complementWeek(first);
         assertEquals(7, first.size());

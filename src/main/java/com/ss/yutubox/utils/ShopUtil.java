@@ -270,7 +270,7 @@ public class ShopUtil {
         String shopName = responseShopInfo.getShop();
         UserPrefs.setShopName(shopName);
         MenuUtil.setShop(shopName);
-        UserPrefs.setShopName(responseShopInfo.getCreate());
+        UserPrefs.setCreateTime(responseShopInfo.getCreate());
         UserPrefs.setChannelId(responseShopInfo.getChannelid());
         UserPrefs.setBrandId(responseShopInfo.getBrandid());
         UserPrefs.setBrand(responseShopInfo.getBrand());

@@ -50,13 +50,13 @@ public class FigureService {
     }
 
     public static Observable<ResponseAll> getFlows(Activity activity, String shopId, String date) {
-        RequestAllLove requestBig = new RequestAllLove();
-        boolean preValidate = ShopService.getInstance().prepareRequest("get_flows", requestBig);
-        requestBig.setShopid(shopId);
-        requestBig.setDate(date);
+        RequestAllLove requestAll = new RequestAllLove();
+        boolean preValidate = ShopService.getInstance().prepareRequest("get_flows", requestAll);
+        requestAll.setShopid(shopId);
+        requestAll.setDate(date);
         if (preValidate) {
             return FigureService.getInstance().api.
-                    getFlows(FigureService.getInstance().apiPath, requestBig)
+                    getFlows(FigureService.getInstance().apiPath, requestAll)
                     .subscribeOn(Schedulers.io())//网络请求处理在IO线程
                     .observeOn(AndroidSchedulers.mainThread())//获取结果和异常处理在UI线程
                     .map(new FuncResponse1<ResponseAll>(false, false));
@@ -89,10 +89,10 @@ public class FigureService {
         }
     }
 
-    public static Observable<ResponseFigure> getFigureByPeriod(Activity activity, String date, int shopcount) {
+    public static Observable<ResponseFigure> getFigureByPeriod(Activity activity, String date, int type) {
         RequestFigure requestFigure = new RequestFigure();
         boolean preValidate;
-        if (shopcount == 1) {
+        if (type == 1) {
             preValidate = ShopService.getInstance().prepareRequest("get_week_figure", requestFigure);
         } else {
             preValidate = ShopService.getInstance().prepareRequest("get_month_figure", requestFigure);
@@ -108,20 +108,20 @@ public class FigureService {
         }
     }
 
-    public static Observable<ResponseFigureBig> getBigFigure(String data) {
+    public static Observable<ResponseFigureBig> getBigFigure(String date) {
         RequestBig requestBig = new RequestBig();
         boolean preValidate = ShopService.getInstance().prepareRequest("get_big_figure", requestBig);
         requestBig.setTag("shopId#" + UserPrefs.getShopId());
-        requestBig.setDate(data);
+        requestBig.setDate(date);
         if (preValidate) {
             return FigureService.getInstance().api.
                     getFigureBig(FigureService.getInstance().apiPath, requestBig)
                     .subscribeOn(Schedulers.io())//网络请求处理在IO线程
                     .map(new Func1<ResponseBody, ResponseFigureBig>() {
-                        private ResponseFigureBig parseBody(ResponseBody b) {
+                        private ResponseFigureBig parseBody(ResponseBody body) {
                             String json = "";
                             try {
-                                json = b.string();
+                                json = body.string();
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 throw new RuntimeException();

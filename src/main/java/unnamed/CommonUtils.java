@@ -156,10 +156,10 @@ public class CommonUtils {
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        int mWay = cal.get(Calendar.DAY_OF_WEEK);
+        int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
 
         String week_str = "日";
-        switch (mWay) {
+        switch (dayOfWeek) {
             case Calendar.MONDAY:
                 week_str = "一";
                 break;
@@ -199,9 +199,9 @@ public class CommonUtils {
     public static void hideKeyboard(Activity activity) {
         View view = activity.getWindow().peekDecorView();
         if (view != null) {
-            InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (inputmanger != null)
-                inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (inputManager != null)
+                inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 

@@ -50,14 +50,14 @@ public class CryptoUtils {
     }
 
     public static byte[] base64Encode(byte[] input, int flags){
-        byte[] rw;
+        byte[] encoded;
         try {
-            rw = Base64.encode(input, flags);
+            encoded = Base64.encode(input, flags);
         } catch (Exception e) {
             e.printStackTrace();
-            rw = new byte[1];
+            encoded = new byte[1];
         }
 
-        return rw;
+        return encoded;
     }
 }

@@ -69,8 +69,8 @@ public class PushReceiver {
                             Navigator.toNotifyList(activity, false);
                         }
                     }
-                    int type1 = JsonUtil.getInt(msg, "type", 0);
-                    EventBus.getDefault().post(type1, "NOTIFY_CLICK");
+                    int notifyType = JsonUtil.getInt(msg, "type", 0);
+                    EventBus.getDefault().post(notifyType, "NOTIFY_CLICK");
                     break;
                 case "push_kick":
                     UserPrefs.setLogin(false);

@@ -310,19 +310,19 @@ public class ShopService {
     }
 
     public static void messageSwitch(boolean on, RetrofitCallbackGehuo<ResponseAllLove> callback) {
-        Map<String, Object> p = new HashMap<String, Object>();
+        Map<String, Object> params = new HashMap<String, Object>();
         String sessId = UserPrefs.getSession();
         if (TextUtils.isEmpty(sessId) || !UserPrefs.isLogin()) {
             ToastUtil.show(R.string.toast_unlogin_text);
             Navigator.toLogin(callback.activity);
             return;
         }
-        p.put("cid", UserPrefs.getCid());
-        p.put("session", sessId);
-        p.put("action", "message_switch");
-        p.put("system", "android");
-        p.put("switch", on ? 1 : 0);
-        ShopService.getInstance().api.messageSwitch(p).enqueue(callback);
+        params.put("cid", UserPrefs.getCid());
+        params.put("session", sessId);
+        params.put("action", "message_switch");
+        params.put("system", "android");
+        params.put("switch", on ? 1 : 0);
+        ShopService.getInstance().api.messageSwitch(params).enqueue(callback);
     }
 
     public static Observable<ResponseAll> getShops(boolean isAlert) {

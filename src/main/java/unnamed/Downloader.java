@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ralnetro.commonres.retrofit.RetrofitApiCommon;
+import com.ralnetro.commonres.retrofit.RetrofitBuilder;
 import com.ralnetro.commonres.retrofit.RetrofitCallbackDownload;
 import com.orhanobut.logger.Logger;
 
@@ -45,7 +46,7 @@ public class Downloader {
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl(com.ralnetro.commonres.retrofit.RetrofitBuilder.host("http://api.example/"))
+                .baseUrl(RetrofitBuilder.host("http://api.example/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())//Retrofit适配器
                 .client(okHttpClient)
                 .build();

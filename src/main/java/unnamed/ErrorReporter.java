@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.ralnetro.commonres.retrofit.RetrofitBuilder;
 import com.ralnetro.commonres.retrofit.model.RequestModelError;
 import com.google.gson.Gson;
 
@@ -31,7 +32,7 @@ public class ErrorReporter {
 
     private ErrorReporter() {
         retrofit = new Retrofit.Builder()
-                .baseUrl(com.ralnetro.commonres.retrofit.RetrofitBuilder.host("http://api.example/"))
+                .baseUrl(RetrofitBuilder.host("http://api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())//数据转换器
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())//Retrofit适配器
                 .client(new OkHttpClient())

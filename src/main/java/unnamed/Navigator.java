@@ -223,7 +223,7 @@ public class Navigator {
     /**
      * 扫到品牌二维码后（品牌、渠道已存入 UserPrefs）新建店铺，成功后调用方在 onCommonResult 里刷新店铺
      */
-    public static void navigateHome(Activity activity) {
+    public static void openCreateStore(Activity activity) {
         openForResult(activity, new Intent(activity, ActivityCreateStore.class));
     }
 

@@ -47,7 +47,7 @@ public class AddShopUtil {
                     UserPrefs.setBrandId(brandId);
                     UserPrefs.setBrandName(brandName);
                     UserPrefs.setChannelId(channelId);
-                    Navigator.navigateHome(activityBase);
+                    Navigator.openCreateStore(activityBase);
                 } else if (TextUtils.isEmpty(shopId) && !TextUtils.isEmpty(shopName)) { // 恢复店铺
                     ShopService.setupShop(shopInfo.getChannelid(),
                             shopInfo.getBrandid(),

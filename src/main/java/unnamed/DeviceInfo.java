@@ -37,11 +37,4 @@ public class DeviceInfo {
         PackageInfo info = getPackageInfo();
         return info == null || info.versionName == null ? "" : info.versionName;
     }
-
-    /**
-     * 反馈中的应用版本
-     */
-    public static String getDeviceId() {
-        return getVersionName();
-    }
 }

@@ -111,7 +111,7 @@ public class ActivityFeedback extends ActivityBase {
         if (choiceId == 0) {
             ToastUtil.show(R.string.toast_choice_type_feedback);
         } else {
-            RequestFeedback feedback = new RequestFeedback(choiceId, "Android " + DeviceInfo.getSystemVersion(), DeviceInfo.getDeviceId(), content, UserPrefs.getUserId());
+            RequestFeedback feedback = new RequestFeedback(choiceId, "Android " + DeviceInfo.getSystemVersion(), DeviceInfo.getVersionName(), content, UserPrefs.getUserId());
             FeedbackService.getInstance().postFeedback("YOUR_APP_ID", "YOUR_APP_SECRET", feedback);
             ToastUtil.show(R.string.toast_success_feedback);
             finish();

@@ -82,7 +82,7 @@ public class ExpandView extends LinearLayout {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.View_App, 0, 0);
             // 标题属性
-            final String title = ta.getString(9);
+            final String title = ta.getString(R.styleable.View_App_view_title);
             ta.recycle();
             setTitle(title);
         }

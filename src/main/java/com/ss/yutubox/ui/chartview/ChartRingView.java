@@ -42,7 +42,7 @@ public class ChartRingView extends View {
         colorRingContent = getResources().getColor(R.color.color_green_secondary);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.View_App, 0, 0);
-            colorRingContent = a.getColor(6, colorRingContent);
+            colorRingContent = a.getColor(R.styleable.View_App_view_color, colorRingContent);
             a.recycle();
         }
 

@@ -44,7 +44,7 @@ public class ItemBigDataHorView extends LinearLayout {
         ivIcon = (ImageView) findViewById(R.id.iv_item_hor_icon);
         tvTitle = (TextView) findViewById(R.id.tv_item_hor_title);
         container = (LinearLayout) findViewById(R.id.container_item_list_hor);
-        layoutTop = (View) findViewById(R.id.layout_data_category_area_top);
+        layoutTop = findViewById(R.id.layout_data_category_area_top);
 
         if(attrs != null) {
             int setTitle = attrs.getAttributeResourceValue(ATTRS, "set_title", 0);

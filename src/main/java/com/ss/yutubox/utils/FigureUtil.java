@@ -116,7 +116,7 @@ public class FigureUtil {
 	}
 
 	static void handleBigData(ArrayList<ModelFigure> figures, JSONObject root, String tag, int type,String icon) {
-		JSONObject jsonObject = JsonUtil.optJsonObject(root, tag, (JSONObject) null);
+		JSONObject jsonObject = JsonUtil.optJsonObject(root, tag, null);
 		if (jsonObject == null || jsonObject.length() == 0 || (jsonObject.has("有车"))) return;
 		ArrayList<ModelFigureDetail> details = new ArrayList<>();
 		ModelFigure figure = new ModelFigure();

@@ -1,9 +1,6 @@
 package com.ss.yutubox.ui.module;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,14 +10,14 @@ public class FigureModuleBase$$ViewBinder<T extends FigureModuleBase> implements
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_figure_module, "field 'imageView'");
-    target.imageView = (ImageView) finder.castView(view, R.id.iv_figure_module, "field 'imageView'");
-    view = (View) finder.findRequiredView(source, R.id.tv_figure_module, "field 'textView'");
-    target.textView = (TextView) finder.castView(view, R.id.tv_figure_module, "field 'textView'");
-    view = (View) finder.findRequiredView(source, R.id.layout_figure_module_top, "field 'layoutTop'");
+    view = finder.findRequiredView(source, R.id.iv_figure_module, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.iv_figure_module, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.tv_figure_module, "field 'textView'");
+    target.textView = finder.castView(view, R.id.tv_figure_module, "field 'textView'");
+    view = finder.findRequiredView(source, R.id.layout_figure_module_top, "field 'layoutTop'");
     target.layoutTop = view;
-    view = (View) finder.findRequiredView(source, R.id.container_figure_module, "field 'container'");
-    target.container = (LinearLayout) finder.castView(view, R.id.container_figure_module, "field 'container'");
+    view = finder.findRequiredView(source, R.id.container_figure_module, "field 'container'");
+    target.container = finder.castView(view, R.id.container_figure_module, "field 'container'");
   }
 
   @Override public void unbind(T target) {

@@ -58,14 +58,14 @@ public class HisUtil {
     public static void complementWeek(List<DataShopHistory> data) {
         int day = data.size();
         if (day < 7) {
-            Calendar instance = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             DataShopHistory dataShopHistory = data.get(0);
             long timestamp = UserPrefs.getTodayMillis();
             if (dataShopHistory.getTimestamp() == timestamp) {
                 for (int i = 0; i < (7 - day); i++) {
-                    instance.setTime(new Date(timestamp));
-                    final int i1 = instance.get(Calendar.DAY_OF_WEEK);
-                    if (i1 == Calendar.MONDAY) {
+                    calendar.setTime(new Date(timestamp));
+                    final int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+                    if (dayOfWeek == Calendar.MONDAY) {
                         return;
                     }
                     timestamp = handleComplement(data, timestamp);
@@ -161,16 +161,16 @@ public class HisUtil {
     }
 
     public static Observable<DataShopHistory> getCounts(Activity activity, final List<DataShopHistory> data) {
-        final List<DataShopHistory> dash = new ArrayList<>();
+        final List<DataShopHistory> toUpdate = new ArrayList<>();
         final Map<String, DataShopHistory> map = new HashMap<>();
-        final ArrayList<String> dynamite = new ArrayList<>();
+        final ArrayList<String> dateStrs = new ArrayList<>();
         DataShopHistory first = null;
         for (int i = 0; i < data.size(); i++) {
             final DataShopHistory dataShopHistory = data.get(i);
             final String dateStr = dataShopHistory.getDateStr();
             if (!dataShopHistory.getExistTotal()) {
-                dash.add(dataShopHistory);
-                dynamite.add(dateStr);
+                toUpdate.add(dataShopHistory);
+                dateStrs.add(dateStr);
                 map.put(dateStr, dataShopHistory);
             }
             if (first == null && !TextUtils.isEmpty(dateStr)) {
@@ -178,10 +178,10 @@ public class HisUtil {
             }
         }
         final DataShopHistory finalFirst = first;
-        if (dynamite.isEmpty()) {
+        if (dateStrs.isEmpty()) {
             return Observable.just(finalFirst);
         }
-        return ShopService.getHourCount(dynamite)
+        return ShopService.getHourCount(dateStrs)
                 .flatMap(new Func1<ResponseHourCount, Observable<DataShopHistory>>() {
                     @Override
                     public Observable<DataShopHistory> call(ResponseHourCount response) {
@@ -196,7 +196,7 @@ public class HisUtil {
                             }
                         }
                         final DataShopHistoryDao dao = DBHelperGehuo.getDataShopHistoryDao();
-                        dao.updateInTx(dash);
+                        dao.updateInTx(toUpdate);
                         return Observable.just(finalFirst);
                     }
                 });
@@ -263,7 +263,7 @@ public class HisUtil {
                                 map.put(gold.getDate(), gold);
                             }
                         }
-                        List<DataShopHistory> dash = new ArrayList<>();
+                        List<DataShopHistory> toUpdate = new ArrayList<>();
                         for (DataShopHistory history : data) {
                             int gold = 0;
                             int person = 0;
@@ -275,10 +275,10 @@ public class HisUtil {
                             history.setGold(gold);
                             history.setPerson(person);
                             if (history.getShopid_timestamp() != null) {
-                                dash.add(history);
+                                toUpdate.add(history);
                             }
                         }
-                        DBHelperGehuo.getDataShopHistoryDao().updateInTx(dash);
+                        DBHelperGehuo.getDataShopHistoryDao().updateInTx(toUpdate);
                         return Observable.just(first);
                     }
                 });
@@ -368,9 +368,9 @@ public class HisUtil {
         tvOrderFlowValue.setText(allFlow + "人");
     }
 
-    public static void setWeather(TextView tvZanOrderValue, TextView tvFloatField, String temperature, String weatherField) {
-        tvZanOrderValue.setText(CommonUtils.nullToEmpty(temperature));
-        tvFloatField.setText(CommonUtils.nullToEmpty(weatherField));
+    public static void setWeather(TextView tvTemperature, TextView tvReport, String temperature, String report) {
+        tvTemperature.setText(CommonUtils.nullToEmpty(temperature));
+        tvReport.setText(CommonUtils.nullToEmpty(report));
     }
 
     public static Observable<DataShopHistory> getWeather(Activity activity, final DataShopHistory dataShopHistory, final DataShopHistoryDao dao) {
@@ -382,9 +382,9 @@ public class HisUtil {
                     @Override
                     public Observable<DataShopHistory> call(ResponseAll response) {
                         String temperature = response.getTemperature();
-                        String floatField = response.getReport();
+                        String report = response.getReport();
                         dataShopHistory.setExistWeather(true);
-                        dataShopHistory.setReport(CommonUtils.nullToEmpty(floatField));
+                        dataShopHistory.setReport(CommonUtils.nullToEmpty(report));
                         dataShopHistory.setTemperature(CommonUtils.nullToEmpty(temperature));
                         dao.update(dataShopHistory);
                         return Observable.just(dataShopHistory);

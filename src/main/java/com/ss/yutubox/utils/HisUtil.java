@@ -95,7 +95,7 @@ public class HisUtil {
     public static void displayFlow(List<DataShopHistory> data, List<String> dateList,
                                    ArrayList<ModelHourCount> flowList, ArrayList<Integer> goldList,
                                    ArrayList<Integer> orderList,
-                                   TextView tvCardOrderValue, ChartLineHisView chartFlow, TextView tvOrderFlowValue, TextView tvOrderValue
+                                   TextView tvOrderValue, ChartLineHisView chartFlow, TextView tvOrderFlowValue, TextView tvCardOrderValue
     ) {
         int allFlow = 0;
         int allGold = 0;
@@ -117,7 +117,7 @@ public class HisUtil {
         }
         chartFlow.invalidate();
         setPeople(tvOrderFlowValue, allFlow);
-        setOrder(tvOrderValue, tvCardOrderValue, allGold, allOrder);
+        setOrder(tvCardOrderValue, tvOrderValue, allGold, allOrder);
     }
 
 

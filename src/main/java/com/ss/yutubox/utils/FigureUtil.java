@@ -152,17 +152,17 @@ public class FigureUtil {
 					while (it.hasNext()) {
 						String key = it.next();
 						JSONObject child = jsonObject.getJSONObject(key);
-						double p男 = child.getDouble("0");
-						double p女 = child.getDouble("1");
+						double dataAll = child.getDouble("0");
+						double data = child.getDouble("1");
 						String name = child.getString("2");
 						if (!TextUtils.isEmpty(name)) {
 							ModelFigureDetail detail = new ModelFigureDetail();
 							details.add(detail);
 							detail.setName(name);
-							detail.setPercent(p女);
-							detail.set男(p男);
-							max = Math.max(max, (int) p女);
-							max = Math.max(max, (int) p男);
+							detail.setPercent(data);
+							detail.set男(dataAll);
+							max = Math.max(max, (int) data);
+							max = Math.max(max, (int) dataAll);
 						}
 					}
 					max = max / 10f;
@@ -429,50 +429,50 @@ public class FigureUtil {
 			if (!key.equals(module.getTag())) {
 				module.removeAllViews();
 				for (i = 0; i < max; i++) {
-					FigureModuleBase moduleType2;
+					FigureModuleBase figureModule;
 					ModelFigure figure = data.get(i);
 					switch (figure.getType()) {
 						case 1:
 							if ("运营商".equals(figure.getName())) {
-								moduleType2 = new ModuleTypeIsp(activity);
+								figureModule = new ModuleTypeIsp(activity);
 							} else {
-								moduleType2 = new ModuleType1(activity);
+								figureModule = new ModuleType1(activity);
 							}
 							break;
 						case 3:
-							moduleType2 = new ModuleType3(activity);
+							figureModule = new ModuleType3(activity);
 							break;
 						case 4:
-							moduleType2 = new ModuleType4(activity);
+							figureModule = new ModuleType4(activity);
 							break;
 						case 5:
 						case 7:
-							moduleType2 = new ModuleType2(activity, true, 6);
+							figureModule = new ModuleType2(activity, true, 6);
 							break;
 						case 6:
-							moduleType2 = new ModuleType2(activity, true, 60);
+							figureModule = new ModuleType2(activity, true, 60);
 							break;
 						case 11:
-							moduleType2 = new ModuleType5(activity);
+							figureModule = new ModuleType5(activity);
 							break;
 						case 12:
-							moduleType2 = new ModuleTypeMap(activity);
+							figureModule = new ModuleTypeMap(activity);
 							break;
 						default:
-							moduleType2 = new ModuleType2(activity, false, 60);
+							figureModule = new ModuleType2(activity, false, 60);
 							break;
 					}
-					module.addView(moduleType2.getView());
+					module.addView(figureModule.getView());
 					String iconResource = figure.getIcon();
-					moduleType2.setTitle(figure.getName());
-					handlerIcon(iconResource, moduleType2);
+					figureModule.setTitle(figure.getName());
+					handlerIcon(iconResource, figureModule);
 				}
 			}
 			module.setTag(key);
 			for (i = 0; i < max; i++) {
 				ModelFigure figure = data.get(i);
-				FigureModuleBase moduleType2 = (FigureModuleBase) module.getChildAt(i).getTag();
-				moduleType2.setData(figure.getDetail());
+				FigureModuleBase figureModule = (FigureModuleBase) module.getChildAt(i).getTag();
+				figureModule.setData(figure.getDetail());
 			}
 		}
 		return result;

@@ -100,8 +100,8 @@ public class FlowUtil {
     }
 
     public static long getTimeFlow(String shopid) {
-        Long log = getInstance().mapShopTimeGetFlow.get(shopid);
-        return log == null ? 0 : log;
+        Long time = getInstance().mapShopTimeGetFlow.get(shopid);
+        return time == null ? 0 : time;
     }
 
     public static void putTimeFlow(String shopid) {

@@ -32,8 +32,8 @@ import unnamed.CommonUtils;
 public class LocalUtil {
 
     private LocalUtil() {
-        boolean b = CommonUtils.isTestNetwork(false);
-        HttpLoggingInterceptor.Level level = b ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
+        boolean testNetwork = CommonUtils.isTestNetwork(false);
+        HttpLoggingInterceptor.Level level = testNetwork ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
         retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())

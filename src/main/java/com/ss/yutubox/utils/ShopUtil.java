@@ -241,10 +241,10 @@ public class ShopUtil {
                     if (boxInfo == null) {
                         continue;
                     }
-                    boolean b = "1".equals(status.getStatus());
-                    if (b != boxInfo.getOnline()) {
+                    boolean online = "1".equals(status.getStatus());
+                    if (online != boxInfo.getOnline()) {
                         isUpdate = true;
-                        boxInfo.setOnline(b);
+                        boxInfo.setOnline(online);
                     }
                 }
                 if (isUpdate) {
@@ -509,15 +509,15 @@ public class ShopUtil {
      * @return 更新后的门店信息
      */
     private Observable<ShopInfo> handleGetWeather(ResponseAll responseAll){
-        ShopInfo load = shopInfoDao.load(responseAll.getShopid());
+        ShopInfo shopInfo = shopInfoDao.load(responseAll.getShopid());
         String temperature = responseAll.getTemperature();
         String report = responseAll.getReport();
-        load.setTemperature(temperature);
-        load.setReport(report);
-        load.setReportDate(responseAll.getDate());
-        shopInfoDao.update(load);
+        shopInfo.setTemperature(temperature);
+        shopInfo.setReport(report);
+        shopInfo.setReportDate(responseAll.getDate());
+        shopInfoDao.update(shopInfo);
         // 将温度往下面发射
-        return Observable.just(load);
+        return Observable.just(shopInfo);
 
     }
 

@@ -47,12 +47,12 @@ public class ItemBigDataHorView extends LinearLayout {
         layoutTop = findViewById(R.id.layout_data_category_area_top);
 
         if(attrs != null) {
-            int setTitle = attrs.getAttributeResourceValue(ATTRS, "set_title", 0);
-            if(setTitle != 0)
-                setTitle(setTitle);
-            int setIcon = attrs.getAttributeResourceValue(ATTRS, "set_icon", 0);
-            if(setIcon != 0)
-                setIcon(setIcon);
+            int titleRes = attrs.getAttributeResourceValue(ATTRS, "set_title", 0);
+            if(titleRes != 0)
+                setTitle(titleRes);
+            int iconRes = attrs.getAttributeResourceValue(ATTRS, "set_icon", 0);
+            if(iconRes != 0)
+                setIcon(iconRes);
         }
     }
 

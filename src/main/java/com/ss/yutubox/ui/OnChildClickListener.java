@@ -1,5 +1,5 @@
 package com.ss.yutubox.ui;
 
 public interface OnChildClickListener {
-    void onSelect(int type, String url);
+    void onSelect(int position, String item);
 }

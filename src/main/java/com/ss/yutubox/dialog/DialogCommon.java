@@ -40,7 +40,6 @@ public class DialogCommon extends Dialog {
     }
 
     private void init() {
-        Window win = getWindow();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_common);
 

@@ -35,7 +35,6 @@ public class DialogList extends Dialog {
     }
 
     private void init() {
-        Window win = getWindow();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_basic_list1);
 

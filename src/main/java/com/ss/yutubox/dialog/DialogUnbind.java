@@ -22,7 +22,6 @@ public class DialogUnbind extends Dialog {
     }
 
     private void init() {
-        Window win = getWindow();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_unbind);
 

@@ -24,7 +24,6 @@ public class DialogUpdate extends Dialog {
     }
 
     private void init() {
-        Window win = getWindow();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_update);
 

@@ -87,8 +87,7 @@ public class LightWaveView extends SurfaceView implements SurfaceHolder.Callback
         boolean isConnectting = WifiSetupHelper.startConnect(cid, SSID, pwd, lightWaveCallback);
         if(isConnectting){
             data.clear();
-            ArrayList<Integer> processData = processData(SSID, pwd);
-            data.addAll(processData);
+            data.addAll(processData(SSID, pwd));
             //开始刷屏
             mDrawThread = new DrawThread();
             mDrawThread.start();

@@ -50,7 +50,7 @@ public class ActivityAddShop extends ActivityBase {
 			ToastUtil.showToast(R.string.toast_permission_camera);
 			return;
 		}
-		unnamed.Navigator.openScanner(this,  98, null);
+		unnamed.Navigator.openScanner(this,  GL_REQUEST_SCAN_CAPTURE, null);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class ActivityAddShop extends ActivityBase {
 			String scanResult = data.getStringExtra("SCAN_RESULT"); // 当返回二维码扫描结果时会触发这个回调
 			Logger.d("scan_result = " + scanResult);
 			switch (requestCode) {
-				case 98:
+				case GL_REQUEST_SCAN_CAPTURE:
 					anaQrCodeResult(scanResult, this);
 					break;
 				default:
@@ -153,7 +153,7 @@ public class ActivityAddShop extends ActivityBase {
 										   @NonNull int[] grantResults) {
 		if(requestCode == 4){
 			if(grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
-				unnamed.Navigator.openScanner(this,  98, null);
+				unnamed.Navigator.openScanner(this,  GL_REQUEST_SCAN_CAPTURE, null);
 			}
 			else {
 				ToastUtil.showToast(R.string.toast_can_not_open_camera);

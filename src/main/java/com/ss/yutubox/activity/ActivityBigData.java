@@ -1,6 +1,7 @@
 package com.ss.yutubox.activity;
 
 import android.content.Intent;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -119,7 +120,7 @@ public class ActivityBigData extends ActivityBase {
 
 	@OnClick(R.id.btn_his_left)
 	void onClickLeft(View v) {
-		long left = currentHis.getTimestamp() - 604800000L;
+		long left = currentHis.getTimestamp() - DateUtils.WEEK_IN_MILLIS;
 		if(left < UserPrefs.getStartTimestamp()){
 			ToastUtil.showToast(R.string.toast_no_more_left);
 		}else{
@@ -130,7 +131,7 @@ public class ActivityBigData extends ActivityBase {
 
 	@OnClick(R.id.btn_his_right)
 	void onClickRight(View v) {
-		long right = currentHis.getTimestamp() + 604800000L;
+		long right = currentHis.getTimestamp() + DateUtils.WEEK_IN_MILLIS;
 		if (right > System.currentTimeMillis()) {
 			ToastUtil.showToast(R.string.toast_no_more_right);
 		} else {

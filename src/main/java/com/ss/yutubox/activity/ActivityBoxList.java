@@ -99,10 +99,10 @@ public class ActivityBoxList extends ActivityBase {
 			}
 
 			switch (requestCode){
-				case 98:
+				case GL_REQUEST_SCAN_CAPTURE:
 					addBox(mac);
 					break;
-				case 99:
+				case GL_REQUEST_SCAN_CAPTURE2:
 					Navigator.openNetConfig(this,mac);
 					break;
 			}
@@ -121,7 +121,7 @@ public class ActivityBoxList extends ActivityBase {
 			ToastUtil.showToast(R.string.toast_permission_camera);
 			return;
 		}
-		unnamed.Navigator.openScanner(this,  98, getString(R.string.gehuo_tips_scan));
+		unnamed.Navigator.openScanner(this,  GL_REQUEST_SCAN_CAPTURE, getString(R.string.gehuo_tips_scan));
 	}
 
 	/*扫码配置机器网络*/
@@ -132,7 +132,7 @@ public class ActivityBoxList extends ActivityBase {
 			ToastUtil.showToast(R.string.toast_permission_camera);
 			return;
 		}
-		unnamed.Navigator.openScanner(this,  99, getString(R.string.gehuo_tips_scan));
+		unnamed.Navigator.openScanner(this,  GL_REQUEST_SCAN_CAPTURE2, getString(R.string.gehuo_tips_scan));
 	}
 
 
@@ -142,14 +142,14 @@ public class ActivityBoxList extends ActivityBase {
 										   @NonNull int[] grantResults) {
 		if(requestCode == 4){
 			if(grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
-				unnamed.Navigator.openScanner(this, 98, getString(R.string.gehuo_tips_scan));
+				unnamed.Navigator.openScanner(this, GL_REQUEST_SCAN_CAPTURE, getString(R.string.gehuo_tips_scan));
 			}
 			else {
 				ToastUtil.showToast(R.string.toast_can_not_open_camera);
 			}
 		}else if(requestCode==65){
 			if(grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
-				unnamed.Navigator.openScanner(this, 99, getString(R.string.gehuo_tips_scan));
+				unnamed.Navigator.openScanner(this, GL_REQUEST_SCAN_CAPTURE2, getString(R.string.gehuo_tips_scan));
 			}
 			else {
 				ToastUtil.showToast(R.string.toast_can_not_open_camera);

@@ -149,7 +149,7 @@ public class ActivityHome extends ActivityBase {
                     new String[]{Manifest.permission.CAMERA}, 65);
             ToastUtil.show(R.string.toast_permission_camera);
         } else {
-            Navigator.openScanner(this, 99, getString(R.string.gehuo_tips_scan));
+            Navigator.openScanner(this, GL_REQUEST_SCAN_CAPTURE2, getString(R.string.gehuo_tips_scan));
 
         }
     }
@@ -166,10 +166,10 @@ public class ActivityHome extends ActivityBase {
             String scanResult = data.getStringExtra("SCAN_RESULT");
             Logger.d("scan_result = " + scanResult);
             switch (requestCode) {
-                case 99:
+                case GL_REQUEST_SCAN_CAPTURE2:
                     AddBoxQrCodeResult(scanResult);
                     break;
-                case 98:
+                case GL_REQUEST_SCAN_CAPTURE:
                     AddShopUtil.anaQrCodeResult(scanResult, this);
                     break;
                 default:
@@ -306,13 +306,13 @@ public class ActivityHome extends ActivityBase {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if(requestCode == 4) {
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Navigator.openScanner(this, 98, null);
+                Navigator.openScanner(this, GL_REQUEST_SCAN_CAPTURE, null);
             } else {
                 ToastUtil.show(R.string.toast_can_not_open_camera);
             }
         } else if (requestCode == 65) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Navigator.openScanner(this, 99, getString(R.string.gehuo_tips_scan));
+                Navigator.openScanner(this, GL_REQUEST_SCAN_CAPTURE2, getString(R.string.gehuo_tips_scan));
             } else {
                 ToastUtil.show(R.string.toast_can_not_open_camera);
             }

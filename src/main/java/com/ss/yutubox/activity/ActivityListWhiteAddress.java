@@ -108,15 +108,15 @@ public class ActivityListWhiteAddress extends ActivityBase implements TextWatche
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 4);
             ToastUtil.showToast(R.string.toast_permission_camera);
         } else {
-            Navigator.openScanner(this, 97, getString(R.string.gehuo_tips_scan));
+            Navigator.openScanner(this, GL_REQUEST_COMMON, getString(R.string.gehuo_tips_scan));
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 4) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
-                Navigator.openScanner(this, 97, getString(R.string.gehuo_tips_scan));
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Navigator.openScanner(this, GL_REQUEST_COMMON, getString(R.string.gehuo_tips_scan));
             } else {
                 ToastUtil.showToast(R.string.toast_can_not_open_camera);
             }

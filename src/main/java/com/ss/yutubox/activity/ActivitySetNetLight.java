@@ -1,6 +1,7 @@
 package com.ss.yutubox.activity;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -70,7 +71,7 @@ public class ActivitySetNetLight extends ActivityBase {
         srcBri = AppContext.getBrightness(this);
 
         //重新设置灯光
-        AppContext.setBrightnessMode(this, 0);
+        AppContext.setBrightnessMode(this, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         AppContext.setBrightness(this, 255);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -251,7 +251,7 @@ public class ActivityHisData extends ActivityBase {
 
         chartLineView.setData(dataListPeople, dataListGold, dataListNum);
 
-        ShopInfo shop = (ShopInfo) DBHelperGehuo.getShopInfoDao().load(shopId);
+        ShopInfo shop = DBHelperGehuo.getShopInfoDao().load(shopId);
         if (shop == null) {
             finish();
             return;

@@ -34,7 +34,6 @@ import com.ss.yutubox.utils.FlowUtil;
 import com.ss.yutubox.utils.MenuUtil;
 import com.ss.yutubox.utils.ShopUtil;
 
-import java.util.HashMap;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
@@ -200,7 +199,7 @@ public class ActivityHome extends ActivityBase {
         if (isOpenAd) {
             String adUrl = UserPrefs.getAdUrl();
             if (CommonUtils.isHttpUrl(adUrl)) {
-                Navigator.openWebPage(this, adUrl, "", (HashMap) null);
+                Navigator.openWebPage(this, adUrl, "", null);
             }
         }
 

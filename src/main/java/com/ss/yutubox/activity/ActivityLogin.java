@@ -1,7 +1,6 @@
 package com.ss.yutubox.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,7 +26,6 @@ import com.ss.yutubox.db.model.AccountInfo;
 import com.ss.yutubox.retrofit.RetrofitCallbackGehuo;
 import com.ss.yutubox.ui.ViewEditLogin;
 
-import java.util.HashMap;
 
 import retrofit2.Call;
 
@@ -375,7 +373,7 @@ public class ActivityLogin extends ActivityBase {
     // 查看协议
     @OnClick(R.id.tv_login_agreement)
     void lookAgreement() {
-        Navigator.openWebPage((Activity) this, "file:///android_asset/service.html", getString(R.string.text_agreement), (HashMap) null);
+        Navigator.openWebPage(this, "file:///android_asset/service.html", getString(R.string.text_agreement), null);
     }
 
     @Override

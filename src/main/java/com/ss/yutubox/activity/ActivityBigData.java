@@ -61,8 +61,6 @@ public class ActivityBigData extends ActivityBase {
 	protected void initData() {
 		setAppTitle(getString(R.string.title_big_data_2, UserPrefs.getUserName()));
 
-		String shopId = UserPrefs.getShopId();
-
 		historyToweek=BigUtil.complementWeek(System.currentTimeMillis());
 
 		if(historyToweek.getTimestamp()< UserPrefs.getStartTimestamp()){
@@ -80,8 +78,7 @@ public class ActivityBigData extends ActivityBase {
 		BigUtil.setPeople(tvTotalPeople, 0);
 
 		currentHis = BigUtil.complementWeek(timestamp);
-		String dateStrDisplay = currentHis.getDateStrDisplay();
-		tvDate.setText(dateStrDisplay);
+		tvDate.setText(currentHis.getDateStrDisplay());
 
 		//历史周，数据库有就显示
 		final String shopId = currentHis.getShopid_key();

@@ -28,7 +28,6 @@ import com.ss.yutubox.retrofit.model.ResponseBox;
 import de.greenrobot.dao.query.Query;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -71,8 +70,7 @@ public class ActivityBoxList extends ActivityBase {
 
 		String shop_id = UserPrefs.getShopId();
 		query = boxInfoDao.queryBuilder().where(BoxInfoDao.Properties.Shopid.eq(shop_id)).build();
-		List<BoxInfo> list = query.list();
-		boxInfos.addAll(list);
+		boxInfos.addAll(query.list());
 		recyclerView.setAdapter(new AdapterListBox(this, boxInfos));
 	}
 

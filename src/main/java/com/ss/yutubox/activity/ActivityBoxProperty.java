@@ -21,8 +21,6 @@ import com.ss.yutubox.ui.ItemListBoxPropertyLocation;
 
 import org.simple.eventbus.EventBus;
 
-import java.io.Serializable;
-
 import retrofit2.Call;
 
 import unnamed.UserPrefs;
@@ -76,8 +74,7 @@ public class ActivityBoxProperty extends ActivityBase {
 
         btnUnbind.setOnClickListener(this);
 
-        Serializable serializable = getIntent().getSerializableExtra(BoxInfo.class.getSimpleName());
-        boxInfo = (BoxInfo) serializable;
+        boxInfo = (BoxInfo) getIntent().getSerializableExtra(BoxInfo.class.getSimpleName());
         hwid = boxInfo.getHwid();
         mac = boxInfo.getMac();
         version = boxInfo.getVersion();

@@ -114,8 +114,7 @@ public class ActivityCreateStore extends ActivityBase {
 
     @Override
     protected void initData() {
-        String phone = UserPrefs.getPhone();
-        tvPhone.setText(phone);
+        tvPhone.setText(UserPrefs.getPhone());
 
         brandId = UserPrefs.getBrandId();
         channelId = UserPrefs.getChannelId();

@@ -361,8 +361,7 @@ public class ActivityLogin extends ActivityBase {
                     DBHelperGehuo.getAccountInfoDao().insertOrReplace(account);
 
                     ToastUtil.showToast(getString(R.string.reg_success_tips_text));
-                    String savedPhone = UserPrefs.getPhone();
-                    fillEditText(savedPhone);
+                    fillEditText(UserPrefs.getPhone());
                     hideLayoutReg();
                 }
             });

@@ -1,6 +1,5 @@
 package com.ss.yutubox.activity;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -103,8 +102,7 @@ public class ActivityPopShopQrCode extends ActivityBase {
         // refresh the QR code every five minutes
         sendCommonHandlerDelay(300000L);
 
-        Intent startIntent = getIntent();
-        password = startIntent.getStringExtra("password");
+        password = getIntent().getStringExtra("password");
         ShopInfoDao shopInfoDao = DBHelperGehuo.getShopInfoDao();
         ShopInfo shopInfo;
         if(TextUtils.isEmpty(password) || shopInfoDao == null

@@ -79,8 +79,7 @@ public class ActivitySetNetLight extends ActivityBase {
         showBackLayout();
         layoutLight.setVisibility(View.VISIBLE);
         operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_img);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         imageViewNum.startAnimation(operatingAnim);
     }
 

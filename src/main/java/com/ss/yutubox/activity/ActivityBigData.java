@@ -81,10 +81,10 @@ public class ActivityBigData extends ActivityBase {
 		tvDate.setText(currentHis.getDateStrDisplay());
 
 		//历史周，数据库有就显示
-		final String shopId = currentHis.getShopid_key();
-		boolean b = BigUtil.displayFigureList(this, shopId, layoutCategory, tvTotalPeople);
+		final String key = currentHis.getShopid_key();
+		boolean hasData = BigUtil.displayFigureList(this, key, layoutCategory, tvTotalPeople);
 
-		if (b) {
+		if (hasData) {
 			closeLoadingDialog();
 			return;
 		}
@@ -98,13 +98,13 @@ public class ActivityBigData extends ActivityBase {
 
 					@Override
 					public void onCompleted() {
-						BigUtil.displayFigureList(ActivityBigData.this, shopId, layoutCategory, tvTotalPeople);
+						BigUtil.displayFigureList(ActivityBigData.this, key, layoutCategory, tvTotalPeople);
 						closeLoadingDialog();
 					}
 
 					@Override
 					public void onFail(Throwable e) {
-						BigUtil.displayFigureList(ActivityBigData.this, shopId, layoutCategory, tvTotalPeople);
+						BigUtil.displayFigureList(ActivityBigData.this, key, layoutCategory, tvTotalPeople);
 					}
 
 					@Override

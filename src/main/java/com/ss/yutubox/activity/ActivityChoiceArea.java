@@ -166,15 +166,15 @@ public class ActivityChoiceArea extends ActivityBase {
             ToastUtil.showToast(R.string.toast_permission_location);
             return;
         }
-        String p = UserPrefs.getLocation();
-        if(TextUtils.isEmpty(p)){
+        String location = UserPrefs.getLocation();
+        if(TextUtils.isEmpty(location)){
             ToastUtil.showToast("获取当前位置失败，请检查手机是否开启了GPS定位服务");
             return;
         }
 
         LocationService service = retrofit.create(LocationService.class);
 
-        service.getLocation(p).enqueue(new RetrofitCallback() {
+        service.getLocation(location).enqueue(new RetrofitCallback() {
             public void onLocationReceived(ResponseGetLocation r, Call call) {
                 if(r.getStatus() == 0){
                     Logger.i(r.toString());
@@ -188,16 +188,16 @@ public class ActivityChoiceArea extends ActivityBase {
                             ToastUtil.showToast("获取当前位置失败");
                         }
                         else{
-                            String p = addressComponent.getProvince();
-                            String c = addressComponent.getCity();
-                            String d = addressComponent.getDistrict();
-                            if(!c.endsWith("市") && !c.endsWith("盟") && !c.endsWith("自治州")){
-                                c += "市";
+                            String provinceName = addressComponent.getProvince();
+                            String cityName = addressComponent.getCity();
+                            String districtName = addressComponent.getDistrict();
+                            if(!cityName.endsWith("市") && !cityName.endsWith("盟") && !cityName.endsWith("自治州")){
+                                cityName += "市";
                             }
-                            province = p;
-                            city = c;
-                            district = d;
-                            province_city_district = p+ "-" + c + "-"+ d;
+                            province = provinceName;
+                            city = cityName;
+                            district = districtName;
+                            province_city_district = provinceName+ "-" + cityName + "-"+ districtName;
                             if(tvChoiceArea != null){
                                 tvChoiceArea.setText(province_city_district);
                             }

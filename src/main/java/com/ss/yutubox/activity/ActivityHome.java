@@ -94,10 +94,10 @@ public class ActivityHome extends ActivityBase {
             BoxInfoDao boxInfoDao = DBHelperGehuo.getBoxInfoDao();
             List<BoxInfo> list = boxInfoDao.loadAll();
             for (BoxInfo boxInfo : list) {
-                String shopid_ = boxInfo.getShopid();
+                String boxShopId = boxInfo.getShopid();
                 String boxMac = boxInfo.getMac();
-                if (!TextUtils.isEmpty(shopid_) && boxMac.toLowerCase().equals(mac.toLowerCase())) {
-                    if (shopid_.equals(shopid)) {
+                if (!TextUtils.isEmpty(boxShopId) && boxMac.toLowerCase().equals(mac.toLowerCase())) {
+                    if (boxShopId.equals(shopid)) {
                         ToastUtil.show(R.string.toast_already_bind);
                         return;
                     }
@@ -260,8 +260,8 @@ public class ActivityHome extends ActivityBase {
             int num = 0;
             int online = 0;
             for (BoxInfo boxInfo : boxInfos) {
-                String shopid_ = boxInfo.getShopid();
-                if (shopid.equals(shopid_)) {
+                String boxShopId = boxInfo.getShopid();
+                if (shopid.equals(boxShopId)) {
                     num ++;
                     if (boxInfo.getOnline()) {
                         online ++;

@@ -46,8 +46,8 @@ public class ActivityListAccount extends ActivityBase {
     @Override
     protected void initData() {
         setAppTitle(R.string.title_account_manager);
-        List<AccountInfo> list0 = DBHelperGehuo.getAccountInfoDao().loadAll();
-        for (AccountInfo accountInfo : list0) {
+        List<AccountInfo> accounts = DBHelperGehuo.getAccountInfoDao().loadAll();
+        for (AccountInfo accountInfo : accounts) {
             String acc = accountInfo.getAccount();
             if (!TextUtils.isEmpty(acc) && !acc.equals(UserPrefs.getAccount()) && accountInfo.getIsRememberPwd()) {
                 list.add(accountInfo);

@@ -207,9 +207,9 @@ public class ActivityLogin extends ActivityBase {
         } else {
             lastAccount = accountInfoDao.load(account);
             if (lastAccount != null) {
-                boolean b = lastAccount.getIsRememberPwd();
-                checkLoginRememberPwd.setChecked(b);
-                if (b) {
+                boolean rememberPwd = lastAccount.getIsRememberPwd();
+                checkLoginRememberPwd.setChecked(rememberPwd);
+                if (rememberPwd) {
                     pwd = lastAccount.getPassword();
                     editLoginPass.setContentText(pwd);
                 }

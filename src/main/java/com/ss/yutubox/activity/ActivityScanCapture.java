@@ -41,9 +41,9 @@ public class ActivityScanCapture extends ActivityScanCaptureBase {
 
         Intent intent = getIntent();
         if(intent != null) {
-            String mTips = intent.getStringExtra("tips");
-            if(!TextUtils.isEmpty(mTips)) {
-                setTips2(mTips);
+            String tips = intent.getStringExtra("tips");
+            if(!TextUtils.isEmpty(tips)) {
+                setTips2(tips);
             }
         }
     }

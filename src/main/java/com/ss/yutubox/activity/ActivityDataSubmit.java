@@ -97,12 +97,12 @@ public class ActivityDataSubmit extends ActivityBase {
                         }
 
                         @Override
-                        public void onFail(int i, String s, Call call) {
+                        public void onFail(int code, String message, Call call) {
                         }
 
                         @Override
-                        public void onSuccess(ResponseInterface ri) {
-                            handleSuccess((ResponseBase) ri);
+                        public void onSuccess(ResponseInterface response) {
+                            handleSuccess((ResponseBase) response);
                         }
                     });
                 }

@@ -111,7 +111,7 @@ public class ActivityHome extends ActivityBase {
                 }
 
                 @Override
-                public void onFail(int requesCode, String statusCode, Call call) {
+                public void onFail(int code, String message, Call call) {
 
                 }
 

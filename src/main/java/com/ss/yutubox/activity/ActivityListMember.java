@@ -60,7 +60,7 @@ public class ActivityListMember extends ActivityBase {
             }
 
             @Override
-            public void onFail(int requesCode, String statusCode, Call call) {
+            public void onFail(int code, String message, Call call) {
 
             }
 

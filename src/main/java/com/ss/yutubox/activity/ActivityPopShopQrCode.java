@@ -75,8 +75,8 @@ public class ActivityPopShopQrCode extends ActivityBase {
 
                     }
 
-                    public void handlePassShopSuccess(ResponsePassShop allLove){
-                        password = allLove.getPassword();
+                    public void handlePassShopSuccess(ResponsePassShop passShop){
+                        password = passShop.getPassword();
                         createQRCode();
                     }
                 });

@@ -69,7 +69,7 @@ public class ActivityServiceTime extends ActivityBase {
     }
 
     @OnClick(R.id.btn_service_phone)
-    void onClickPhone(View phone) {
+    void onClickPhone(View view) {
         int permissionCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 7);

@@ -12,8 +12,8 @@ import com.ss.yutubox.R;
 public class ActivityPopShopQrCode$$ViewBinder<T extends com.ss.yutubox.activity.ActivityPopShopQrCode> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.iv_shop_qrcode, "field 'ivQrChode'");
-        target.ivQrChode = finder.<ImageView>castView(view, R.id.iv_shop_qrcode, "field 'ivQrChode'");
+        view = finder.findRequiredView(source, R.id.iv_shop_qrcode, "field 'ivQrCode'");
+        target.ivQrCode = finder.<ImageView>castView(view, R.id.iv_shop_qrcode, "field 'ivQrCode'");
         view = finder.findRequiredView(source, R.id.tv_pop_shop, "field 'tvShop'");
         target.tvShop = finder.<TextView>castView(view, R.id.tv_pop_shop, "field 'tvShop'");
         view = finder.findRequiredView(source, R.id.tv_pop_brand, "field 'tvBrand'");
@@ -37,7 +37,7 @@ public class ActivityPopShopQrCode$$ViewBinder<T extends com.ss.yutubox.activity
     }
 
     @Override public void unbind(T target) {
-        target.ivQrChode = null;
+        target.ivQrCode = null;
         target.tvShop = null;
         target.tvBrand = null;
     }

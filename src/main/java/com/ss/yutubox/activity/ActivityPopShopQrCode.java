@@ -37,7 +37,7 @@ public class ActivityPopShopQrCode extends ActivityBase {
     @Bind(R.id.tv_pop_brand)
     TextView tvBrand;
     @Bind(R.id.iv_shop_qrcode)
-    ImageView ivQrChode;
+    ImageView ivQrCode;
 
     String password;
 
@@ -53,7 +53,7 @@ public class ActivityPopShopQrCode extends ActivityBase {
 
         Bitmap bitmap = CommonUtils.createQrCode(json, size, size);
         if(bitmap != null){
-            ivQrChode.setImageBitmap(bitmap);
+            ivQrCode.setImageBitmap(bitmap);
         }else {
             Logger.e(getString(R.string.toast_fail_generate_qr_code));
             ToastUtil.show(getString(R.string.toast_fail_generate_qr_code));

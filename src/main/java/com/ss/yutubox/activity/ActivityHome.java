@@ -86,7 +86,7 @@ public class ActivityHome extends ActivityBase {
                 return;
             }
             final String mac = stringBuilderMac.toString();
-            String shopid = UserPrefs.getShopId();;
+            String shopid = UserPrefs.getShopId();
             if (TextUtils.isEmpty(shopid)) {
                 return;
             }
@@ -215,7 +215,7 @@ public class ActivityHome extends ActivityBase {
                     FlowUtil.getInstance().fillFirgure(dataShopFlow);
                 }
             }
-        });;
+        });
     }
 
     @Override

@@ -1,8 +1,5 @@
 package com.ss.yutubox.activity;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.ss.yutubox.R;

@@ -1,15 +1,10 @@
 package com.ss.yutubox.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.ralnetro.commonres.ui.pickerview.lib.WheelView;
 import com.ss.yutubox.R;
 
 public class ActivityListShop$$ViewBinder<T extends ActivityListShop> implements ButterKnife.ViewBinder<T> {
